@@ -1,0 +1,43 @@
+package app.billing;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import ext.Extensions;
+import prefs.Preferences;
+import web.WebCliente;
+
+/**
+ * The faturas and contratos fields are the same objects as their mutable counterparts, exposed for
+ * observing.
+ */
+public final class FaturaViewModel extends ViewModel {
+    public final MutableLiveData mutableContratos;
+    public final MutableLiveData contratos;
+    public final WebCliente webCliente;
+    public final Preferences preferences;
+    public final MutableLiveData mutableFaturas;
+    public final MutableLiveData faturas;
+
+    public FaturaViewModel(WebCliente webCliente, Preferences preferences) {
+        super();
+        this.webCliente = webCliente;
+        this.preferences = preferences;
+        MutableLiveData faturasData = new MutableLiveData();
+        this.mutableFaturas = faturasData;
+        // The contratos load starts as soon as the view model is created, so screens only need to
+        // observe contratos.
+        Extensions.launch(Extensions.getViewModelScope(this), null, new LoadContratosTask(this, null), 3);
+        this.faturas = faturasData;
+        MutableLiveData contratosData = new MutableLiveData();
+        this.mutableContratos = contratosData;
+        this.contratos = contratosData;
+    }
+
+    /**
+     * Each call launches a separate load, and nothing here cancels an earlier one.
+     */
+    public final void loadFaturas(String contrato) {
+        Extensions.launch(Extensions.getViewModelScope(this), null, new LoadFaturasTask(contrato, this, null), 3);
+    }
+}

@@ -1,0 +1,25 @@
+package app.billing.data
+
+import com.cytetix.bjnettelecom.model.Contratos
+import com.cytetix.bjnettelecom.model.Documento
+import kotlinx.coroutines.withContext
+import app.scheduling.c0_2
+
+class ContratosFetchContinuation(
+    private val identifier: String?,
+    private val repository: ContratosRepository
+) {
+    suspend fun fetch() {
+        try {
+            // A null identifier becomes the text "null" here.
+            val documento = Documento(identifier.toString())
+            val resultado = withContext(c0_2.b) {
+                DocumentoFetchContinuation(repository, documento).fetch()
+            }
+            // A result that is not Contratos throws here and is reported as a failure.
+            repository.contratosResult.g(Result.success(resultado as Contratos))
+        } catch (e: Exception) {
+            repository.contratosResult.g(Result.failure<Contratos>(e))
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package app.billing.ui;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.support.v4.media.c_2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.i3_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.cytetix.bjnettelecom.R;
+import com.cytetix.bjnettelecom.model.Fatura;
+
+import java.text.DateFormat;
+import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import app.billing.Months;
+
+import app.binding.Views;
+
+import app.common.Companion;
+
+import app.compat.Colors;
+
+import app.res.Drawables;
+import app.res.ResourceLocals;
+
+import app.state.ItemAdapter;
+import app.state.ItemViewHolder;
+
+import app.util.Checks;
+
+/**
+ * Adapter over a list of Fatura. The pago flag is handed to every holder, and each row's paid or
+ * open layout follows it.
+ */
+public final class FaturaAdapter extends ItemAdapter {
+
+    public final List faturas;
+    public final boolean pago;
+
+    public FaturaAdapter(List faturas, boolean pago) {
+        this.faturas = faturas;
+        this.pago = pago;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return faturas.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(ItemViewHolder viewHolder, int position) {
+        FaturaViewHolder holder = (FaturaViewHolder) viewHolder;
+        // Every list item is cast to Fatura, so any other element type fails here with
+        // ClassCastException.
+        Fatura fatura = (Fatura) faturas.get(position);
+        Checks.requireParam(fatura, "fatura");
+
+        Companion monthNames = Months.companion;
+
+        Date vencimento = fatura.getVencimento();
+        Checks.requireParam(vencimento, "date");
+
+        Calendar aux = Calendar.getInstance();
+        aux.setTime(vencimento);
+
+        // Calendar.MONTH is zero-based, with January as 0, so Months.names is indexed from 0. Paid
+        // rows also take their month from the due date, not the payment date.
+        int month = aux.get(Calendar.MONTH);
+        String nomeMes = (String) Months.names.get(month);
+
+        String strTitulo = c_2.f("Fatura de ", nomeMes);
+        holder.binding.a.setText(strTitulo);
+
+        // Only open rows get the overdue colour and the click listeners. Paid rows get neither.
+        if(!holder.pagos) {
+            Date today = new Date();
+            // This compares full instants, not calendar days, so the time part of the due date
+            // decides when the row turns red.
+            if(today.after(fatura.getVencimento())) {
+                // Está vencida, logo usar a cor de juros e multa
+                int corVermelha = Colors.getColor(holder.context, R.color.valor_juros_multa);
+                ((TextView) holder.binding.d).setTextColor(corVermelha);
+            }
+
+            ImageView divLine = (ImageView) holder.binding.c;
+            divLine.setOnClickListener(new InvoiceActionListener(holder, fatura));
+
+            ConstraintLayout constraint = (ConstraintLayout) holder.binding.b;
+            constraint.setOnClickListener(new InvoiceActionListener(fatura, holder));
+        }
+
+        Date date;
+        // Zero-padded day/month/year. The pattern is fixed, and the default locale only affects
+        // the digits used.
+        DateFormat df = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+
+        String strDate = "";
+        if(holder.pagos) {
+            date = fatura.getDataPagamento();
+            strDate = "Pago em: " + df.format(date);
+
+            Resources resources = holder.context.getResources();
+            ThreadLocal resourceLocal = ResourceLocals.local;
+            Drawable iconCheck = Drawables.get(resources, R.drawable.ic_check_circle, null);
+            ((ImageView) holder.binding.c).setImageDrawable(iconCheck);
+        }
+        else {
+            date = fatura.getVencimento();
+            strDate="Vencimento: " + df.format(date);
+        }
+        ((TextView) holder.binding.f).setText(strDate);
+
+        // Currency always uses the Brazilian format, whatever the device locale. For example,
+        // 1234.5 shows as "R$ 1.234,50 Reais".
+        Locale locale = new Locale("pt", "BR");
+        NumberFormat currencyFormatterLocale = NumberFormat.getCurrencyInstance(locale);
+        String strValor = currencyFormatterLocale.format(fatura.getValor()) + " Reais";
+
+        ((TextView) holder.binding.d).setText(strValor);
+    }
+
+    @Override
+    public final ItemViewHolder onCreateViewHolder(ViewGroup parent) {
+        Checks.requireParam(parent, "parent");
+
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        View inflate = layoutInflater.inflate(R.layout.item_fatura, parent, false);
+
+        // i always holds the id of the view being looked up, so the failure message below names
+        // the first view that is missing.
+        int i = R.id.faturaIcon;
+        ImageView faturaIcon = (ImageView) Views.findChild(inflate, R.id.faturaIcon);
+        if (faturaIcon != null) {
+            i = R.id.faturaTitulo;
+            TextView faturaTitulo = (TextView) Views.findChild(inflate, R.id.faturaTitulo);
+            if (faturaTitulo != null) {
+                i = R.id.faturaValor;
+                TextView faturaValor = (TextView) Views.findChild(inflate, R.id.faturaValor);
+                if (faturaValor != null) {
+                    i = R.id.faturaValorInfo;
+                    TextView faturaValorInfo = (TextView) Views.findChild(inflate, R.id.faturaValorInfo);
+                    if (faturaValorInfo != null) {
+                        i = R.id.faturaVencimento;
+                        TextView faturaVencimento = (TextView) Views.findChild(inflate, R.id.faturaVencimento);
+                        if (faturaVencimento != null) {
+                            i = R.id.guideline2;
+                            Guideline gd = (Guideline) Views.findChild(inflate, R.id.guideline2);
+                            if(gd != null) {
+                                // The binding is built only when all six child views were found.
+                                i3_2 itemBinding = new i3_2((ConstraintLayout) inflate, faturaIcon, faturaTitulo, faturaValor, faturaValorInfo, faturaVencimento, gd);
+                                Context context = parent.getContext();
+                                Checks.requireValue(context, "parent.context");
+                                return new FaturaViewHolder(context,pago, itemBinding);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a lookup returned null. getResourceName turns the id into a readable
+        // name.
+        String developerMessage = "Missing required view with ID: ";
+        String message = developerMessage.concat(inflate.getResources().getResourceName(i));
+        throw new NullPointerException(message);
+    }
+}

@@ -1,0 +1,153 @@
+package app.data.remote;
+
+import android.content.Intent;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.x_2;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.cytetix.bjnettelecom.R;
+import com.cytetix.bjnettelecom.model.Acesso;
+import com.cytetix.bjnettelecom.model.Contratos;
+import com.cytetix.bjnettelecom.ui.cliente.menu.ClienteActivity;
+import com.cytetix.bjnettelecom.ui.login.LoginActivity;
+import com.cytetix.bjnettelecom.ui.tecnico.menu.TecnicoActivity;
+
+import prefs.SessionPreferences;
+import result.ResultFailure;
+import result.ResultWrapper;
+import support.CallbackSupport;
+
+import snackbar.n_2;
+
+public final class LoginResultObserver implements x_2 {
+    public final LoginActivity activity;
+    public final int kind;
+
+    /**
+     * Kind 0 handles Contratos results from the client login. Any other kind handles Acesso
+     * results from the technician login.
+     */
+    public LoginResultObserver(LoginActivity loginActivity, int t) {
+        this.kind = t;
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public final void b(Object changed) {
+        ConstraintLayout loginLayout;
+        int messageId = R.string.conexao_erro;
+        switch (this.kind) {
+            case 0: {
+                LoginActivity loginActivity = this.activity;
+                ResultWrapper resultWrapper = (ResultWrapper)changed;
+                CallbackSupport.checkNotNullParameter(loginActivity, "this$0");
+                // The loading dialog is dismissed before the result is inspected, so every path,
+                // including the silent null returns, closes it.
+                loginActivity.getLoadingDialog().dismiss();
+                CallbackSupport.checkNotNullExpressionValue(resultWrapper, "result");
+                Object result = resultWrapper.value;
+                // A ResultFailure shows the default connection-error message.
+                if(result instanceof ResultFailure) {
+                    if(loginActivity.binding == null) {
+                        CallbackSupport.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    loginLayout = loginActivity.binding.getRoot();
+                } else {
+                    Contratos contratos = (Contratos)result;
+                    if(contratos == null) {
+                        // A null Contratos returns without any message.
+                        return;
+                    }
+
+                    // At least one contract counts as a successful client login. An empty list
+                    // shows the incorrect-document message.
+                    if(!contratos.getContratos().isEmpty()) {
+                        if(loginActivity.binding == null) {
+                            CallbackSupport.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+
+                        // The document is read from the input field when the result arrives, so an
+                        // edit made during the request is what gets stored.
+                        String documento = String.valueOf(((TextInputEditText) loginActivity.binding.userInput).getText());
+                        SessionPreferences authenticationViewHelper = loginActivity.getPreferences();
+
+                        // Each preference is written in its own editor with apply. The session
+                        // flags, document and token are therefore committed separately.
+                        authenticationViewHelper.preferences.edit().putBoolean("logado", true).apply();
+                        authenticationViewHelper.preferences.edit().putBoolean("cliente", true).apply();
+                        authenticationViewHelper.preferences.edit().putString("cpfcnpj", documento).apply();
+                        // Finishing the login screen after starting the next activity keeps Back
+                        // from returning to it.
+                        loginActivity.startActivity(new Intent(loginActivity, ClienteActivity.class));
+                        loginActivity.finish();
+
+                        return;
+                    } else if(loginActivity.binding == null) {
+                        CallbackSupport.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    } else {
+                        loginLayout = loginActivity.binding.getRoot();
+                        messageId = R.string.login_documento_incorreto;
+                    }
+                }
+
+                n_2.j(loginLayout, loginActivity.getString(messageId)).k();
+                return;
+            }
+            default: {
+                LoginActivity loginActivity2 = this.activity;
+                ResultWrapper resultWrapper2 = (ResultWrapper)changed;
+                boolean success = true;
+                CallbackSupport.checkNotNullParameter(loginActivity2, "this$0");
+                loginActivity2.getLoadingDialog().dismiss();
+                CallbackSupport.checkNotNullExpressionValue(resultWrapper2, "result");
+                Object result2 = resultWrapper2.value;
+                if(result2 instanceof ResultFailure) {
+                    success = false;
+                }
+
+                if(success) {
+                    Acesso acesso = (Acesso)result2;
+                    if(acesso == null) {
+                        return;
+                    }
+
+                    // Only a successful Acesso stores the token and opens the technician screen.
+                    // An unsuccessful one shows the incorrect-credentials message.
+                    if(acesso.getSuccess()) {
+                        SessionPreferences sessionPreferences = loginActivity2.getPreferences();
+                        sessionPreferences.preferences.edit().putBoolean("logado", true).apply();
+                        // The same "cliente" key is set to false here and true on the client path,
+                        // so it records which kind of user logged in last.
+                        sessionPreferences.preferences.edit().putBoolean("cliente", false).apply();
+                        String token = acesso.getToken();
+
+                        sessionPreferences.preferences.edit().putString("token", token).apply();
+                        loginActivity2.startActivity(new Intent(loginActivity2, TecnicoActivity.class));
+                        loginActivity2.finish();
+
+                        return;
+                    } else if(loginActivity2.binding == null) {
+                        CallbackSupport.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    } else {
+                        loginLayout = loginActivity2.binding.getRoot();
+                        messageId = R.string.login_dados_incorreto;
+                    }
+                } else {
+                    if(loginActivity2.binding == null) {
+                        CallbackSupport.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    loginLayout = loginActivity2.binding.getRoot();
+                }
+
+                n_2.j(loginLayout, loginActivity2.getString(messageId)).k();
+                break;
+            }
+        }
+    }
+}

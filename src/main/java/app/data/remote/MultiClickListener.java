@@ -1,0 +1,118 @@
+package app.data.remote;
+
+import android.view.View;
+
+import com.cytetix.bjnettelecom.R;
+import com.cytetix.bjnettelecom.model.Ordem;
+import com.cytetix.bjnettelecom.ui.login.LoginActivity;
+import com.cytetix.bjnettelecom.ui.tecnico.menu.TecnicoActivity;
+
+import java.util.Objects;
+
+import common.Utils;
+import databinding.EquipmentBinding;
+import dialog.LoadingDialog;
+import app.order.ui.EquipmentFragment;
+import app.order.ui.FetchCodeResult;
+import app.order.ui.TecnicoViewModel;
+import ref.MutableInt;
+import app.ui.status.ExecutandoLoadCoroutine;
+import status.StatusFragment;
+import status.StatusViewModel;
+import support.CallbackSupport;
+
+import snackbar.n_2;
+
+public final class MultiClickListener implements View.OnClickListener {
+    public final Object target;
+    public final Object extra;
+    public final int kind;
+
+    /**
+     * The kind fixes the expected types of target and extra. Kind 0 expects a MutableInt and a
+     * LoginActivity. Kind 1 expects a StatusFragment and an Ordem. Any other kind expects an
+     * EquipmentFragment and an EquipmentBinding. A mismatched pair throws ClassCastException on
+     * click.
+     */
+    public MultiClickListener(Object target, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                // The counter is shared with SecretLongClickListener, which increments it on each
+                // long press.
+                MutableInt counter = (MutableInt)this.target;
+                LoginActivity loginActivity = (LoginActivity)this.extra;
+                CallbackSupport.checkNotNullParameter(counter, "$secreto");
+                CallbackSupport.checkNotNullParameter(loginActivity, "this$0");
+
+                // Three long presses followed by a click; otherwise the count starts over.
+                if(counter.value == 3) {
+                    loginActivity.setSecretMode(true);
+                } else {
+                    // Any count other than exactly 3, including more than 3, resets it. After a
+                    // successful match the count is left at 3.
+                    counter.value = 0;
+                }
+                break;
+            case 1:
+                StatusFragment statusFragment = (StatusFragment)this.target;
+                Ordem ordem = (Ordem)this.extra;
+                CallbackSupport.checkNotNullParameter(statusFragment, "this$0");
+                CallbackSupport.checkNotNullParameter(ordem, "$ordem");
+                TecnicoActivity tecnicoActivity = (TecnicoActivity) statusFragment.host;
+
+                Objects.requireNonNull(tecnicoActivity);
+                // The order is stored on the activity before the request is launched.
+                tecnicoActivity.selectedOrdem = ordem;
+                ((LoadingDialog) tecnicoActivity.loadingDialog.getValue()).show(tecnicoActivity, "Executando o.s...");
+                StatusViewModel statusViewModel = tecnicoActivity.getStatusViewModel();
+                int serviceOrderId = ordem.getId();
+
+                Utils.launch(Utils.viewModelScope(statusViewModel), null, new ExecutandoLoadCoroutine(statusViewModel,
+                        serviceOrderId, null), 3);
+                break;
+            default:
+                EquipmentFragment equipmentFragment = (EquipmentFragment)this.target;
+                EquipmentBinding equipmentBinding = (EquipmentBinding) this.extra;
+                CallbackSupport.checkNotNullParameter(equipmentFragment, "this$0");
+                CallbackSupport.checkNotNullParameter(equipmentBinding, "$this_apply");
+
+                View acessoRemotoView = equipmentBinding.ordemAcessoRemoto;
+                // An uninitialized ordem throws instead of hiding the view.
+                if(equipmentFragment.ordem == null) {
+                    CallbackSupport.throwUninitializedPropertyAccessException("ordem");
+                    throw null;
+                } else if(equipmentFragment.ordem.getIp() != null) {
+                    CallbackSupport.checkNotNullExpressionValue(acessoRemotoView, "ordemAcessoRemoto");
+                    // The remote-access view is hidden and the button shows a checking label while
+                    // the code is fetched for the order's IP.
+                    acessoRemotoView.setVisibility(View.GONE);
+
+                    equipmentBinding.roteadorButton.setText(equipmentFragment.getStringResource(R.string.roteador_btn_verificando));
+
+                    if(equipmentFragment.ordem == null) {
+                        CallbackSupport.throwUninitializedPropertyAccessException("ordem");
+
+                        throw null;
+                    } else {
+                        String fetchCodeFromIp = String.valueOf(equipmentFragment.ordem.getIp());
+                        TecnicoViewModel tecnicoViewModel = (TecnicoViewModel) equipmentFragment.viewModel.getValue();
+
+                        Objects.requireNonNull(tecnicoViewModel);
+                        Utils.launch(Utils.viewModelScope(tecnicoViewModel), null, new FetchCodeResult(tecnicoViewModel, fetchCodeFromIp, null), 3);
+                    }
+                } else {
+                    // Without an IP, no request is made and only a message is shown on the root
+                    // view.
+                    n_2.j(equipmentBinding.rootView, "Nenhum ip encontrado para testar").k();
+                }
+        }
+    }
+
+}

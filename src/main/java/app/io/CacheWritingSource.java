@@ -1,0 +1,93 @@
+package app.io;
+
+import stream.BufferedDataSink;
+import stream.BufferedDataSource;
+import stream.DataSource;
+import stream.SegmentBuffer;
+import stream.TimeoutPolicy;
+
+import util.StreamUtils;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Passes upstream bytes through while copying each chunk into cacheBuffer. cacheDone makes the
+ * cache get closed or aborted at most once.
+ */
+public final class CacheWritingSource implements DataSource {
+    public boolean cacheDone;
+    public final BufferedDataSource upstream;
+    public final CacheRequestHandle cacheRequest;
+    public final BufferedDataSink cacheBuffer;
+    public CacheWritingSource(
+            BufferedDataSource upstream,
+            CacheRequestHandle cacheRequest,
+            BufferedDataSink cacheBuffer)
+    {
+        super();
+        this.upstream = upstream;
+        this.cacheRequest = cacheRequest;
+        this.cacheBuffer = cacheBuffer;
+    }
+    @Override
+    public final TimeoutPolicy timeout() {
+        return this.upstream.timeout();
+    }
+    @Override
+    public final void close() throws IOException {
+        // Tries to drain the rest of the input so the entry can complete; if draining fails, the
+        // cache request is aborted. Upstream is closed in every case.
+        if (!this.cacheDone) {
+            TimeUnit unit = TimeUnit.MILLISECONDS;
+            if (!StreamUtils.discard(this)) {
+                this.cacheDone = true;
+                this.cacheRequest.abort();
+            }
+        }
+
+        this.upstream.close();
+    }
+    @Override
+    public final long read(SegmentBuffer sink, long byteCount) {
+        try {
+            long bytesRead;
+            try {
+                bytesRead = this.upstream.read(sink, 8192L);
+            } catch (Exception ex) {
+                // A failed upstream read abandons the cache entry
+                if (ex instanceof IOException && !this.cacheDone) {
+                    this.cacheDone = true;
+                    this.cacheRequest.abort();
+                }
+
+                throw ex;
+            }
+
+            if (bytesRead == -1L) {
+                // End of stream: closing the buffer completes the cache entry, once only.
+                if (!this.cacheDone) {
+                    this.cacheDone = true;
+                    this.cacheBuffer.close();
+                }
+
+                return -1L;
+            } else {
+                // Mirror the bytes just read into the cache
+                sink.copyTo(this.cacheBuffer.buffer(), sink.size - bytesRead, bytesRead);
+                // Full segments are written to the cache now rather than held until close.
+                this.cacheBuffer.emitCompleteSegments();
+                return bytesRead;
+            }
+        } catch (Throwable thrown) {
+            // Lets checked exceptions leave read, which declares none.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,312 @@
+package app.order.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.lifecycle.w;
+
+import app.billing.ViewModelFactory;
+import app.billing.ViewModelStoreFactory;
+import app.data.remote.MultiClickListener;
+import com.cytetix.bjnettelecom.R;
+import com.cytetix.bjnettelecom.model.Ordem;
+import companion.Companion;
+import databinding.EquipmentBinding;
+import observer.StateObserver;
+
+/**
+ * Shows the equipment, access and connection status of the Ordem passed in its arguments under
+ * "ordem"; back presses are absorbed while it is active.
+ */
+public final class EquipmentFragment extends Fragment {
+    /**
+     * Read through getValue() and cast to TecnicoViewModel in I.
+     */
+    public final a3.c_2 viewModel;
+    /**
+     * Must be non-null before onCreateView runs; every access there dereferences it without a
+     * check.
+     */
+    public Ordem ordem;
+    /**
+     * Replaced each time onCreateView runs.
+     */
+    public EquipmentBinding binding;
+    public static final Companion FACTORY = new Companion(null, 17);
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        // With a null parent the root's layout_ attributes are not applied here; the fragment
+        // attaches the returned view itself.
+        final View inflate = inflater.inflate(R.layout.equipamento_fragment, null, false);
+        // i2 always holds the id being looked up, so the exception after the chain names the first
+        // view the layout lacks.
+        int i2 = R.id.cardAcessoRemoto;
+        CardView cardAcessoRemoto = (CardView) f1.b_2.j(inflate, R.id.cardAcessoRemoto);
+        if (cardAcessoRemoto != null) {
+            i2 = R.id.cardConexao;
+            // cardConexao, the *Info labels and the numbered TextViews must exist in the layout
+            // even though the binding does not keep them; removing any of them makes this method
+            // throw.
+            CardView cardConexao = (CardView) f1.b_2.j(inflate, R.id.cardConexao);
+            if (cardConexao != null) {
+                i2 = R.id.cardEquipamento;
+                CardView cardEquipamento = (CardView) f1.b_2.j(inflate, R.id.cardEquipamento);
+                if (cardEquipamento != null) {
+                    i2 = R.id.nenhumEquipamento;
+                    TextView nenhumEquipamento = (TextView) f1.b_2.j(inflate, R.id.nenhumEquipamento);
+                    if (nenhumEquipamento != null) {
+                        i2 = R.id.ordemAcessoRemoto;
+                        TextView ordemAcessoRemoto = (TextView) f1.b_2.j(inflate, R.id.ordemAcessoRemoto);
+                        if (ordemAcessoRemoto != null) {
+                            i2 = R.id.ordemCto;
+                            TextView ordemCto = (TextView) f1.b_2.j(inflate, R.id.ordemCto);
+                            if (ordemCto != null) {
+                                i2 = R.id.ordemCtoInfo;
+                                TextView ordemCtoInfo = (TextView) f1.b_2.j(inflate, R.id.ordemCtoInfo);
+                                if (ordemCtoInfo != null) {
+                                    i2 = R.id.ordemLogin;
+                                    TextView ordemLogin = (TextView) f1.b_2.j(inflate, R.id.ordemLogin);
+                                    if (ordemLogin != null) {
+                                        i2 = R.id.ordemLoginCopiar;
+                                        ImageView ordemLoginCopiar = (ImageView) f1.b_2.j(inflate, R.id.ordemLoginCopiar);
+                                        if (ordemLoginCopiar != null) {
+                                            i2 = R.id.ordemPorta;
+                                            TextView ordemPorta = (TextView) f1.b_2.j(inflate, R.id.ordemPorta);
+                                            if (ordemPorta != null) {
+                                                i2 = R.id.ordemPortaInfo;
+                                                TextView ordemPortaInfo = (TextView) f1.b_2.j(inflate, R.id.ordemPortaInfo);
+                                                if (ordemPortaInfo != null) {
+                                                    i2 = R.id.ordemSenha;
+                                                    TextView ordemSenha = (TextView) f1.b_2.j(inflate, R.id.ordemSenha);
+                                                    if (ordemSenha != null) {
+                                                        i2 = R.id.ordemSenhaCopiar;
+                                                        ImageView ordemSenhaCopiar = (ImageView) f1.b_2.j(inflate, R.id.ordemSenhaCopiar);
+                                                        if (ordemSenhaCopiar != null) {
+                                                            i2 = R.id.ordemSerial;
+                                                            TextView ordemSerial = (TextView) f1.b_2.j(inflate, R.id.ordemSerial);
+                                                            if (ordemSerial != null) {
+                                                                i2 = R.id.ordemSerialInfo;
+                                                                TextView ordemSerialInfo = (TextView) f1.b_2.j(inflate, R.id.ordemSerialInfo);
+                                                                if (ordemSerialInfo != null) {
+                                                                    i2 = R.id.ordemSinal;
+                                                                    TextView ordemSinal = (TextView) f1.b_2.j(inflate, R.id.ordemSinal);
+                                                                    if (ordemSinal != null) {
+                                                                        i2 = R.id.ordemSinalInfo;
+                                                                        TextView ordemSinalInfo = (TextView) f1.b_2.j(inflate, R.id.ordemSinalInfo);
+                                                                        if (ordemSinalInfo != null) {
+                                                                            i2 = R.id.ordemSlotPon;
+                                                                            TextView ordemSlotPon = (TextView) f1.b_2.j(inflate, R.id.ordemSlotPon);
+                                                                            if (ordemSlotPon != null) {
+                                                                                i2 = R.id.ordemSlotPonInfo;
+                                                                                TextView ordemSlotPonInfo = (TextView) f1.b_2.j(inflate, R.id.ordemSlotPonInfo);
+                                                                                if (ordemSlotPonInfo != null) {
+                                                                                    i2 = R.id.ordemStatus;
+                                                                                    TextView ordemStatus = (TextView) f1.b_2.j(inflate, R.id.ordemStatus);
+                                                                                    if (ordemStatus != null) {
+                                                                                        i2 = R.id.ordemTemplate;
+                                                                                        TextView ordemTemplate = (TextView) f1.b_2.j(inflate, R.id.ordemTemplate);
+                                                                                        if (ordemTemplate != null) {
+                                                                                            i2 = R.id.ordemTemplateInfo;
+                                                                                            TextView ordemTemplateInfo = (TextView) f1.b_2.j(inflate, R.id.ordemTemplateInfo);
+                                                                                            if (ordemTemplateInfo != null) {
+                                                                                                i2 = R.id.ordemVerificarAcessoRemoto;
+                                                                                                Button ordemVerificarAcessoRemoto = (Button) f1.b_2.j(inflate, R.id.ordemVerificarAcessoRemoto);
+                                                                                                if (ordemVerificarAcessoRemoto != null) {
+                                                                                                    i2 = R.id.textView16;
+                                                                                                    TextView textView16 = (TextView) f1.b_2.j(inflate, R.id.textView16);
+                                                                                                    if (textView16 != null) {
+                                                                                                        i2 = R.id.textView19;
+                                                                                                        TextView textView19 = (TextView) f1.b_2.j(inflate, R.id.textView19);
+                                                                                                        if (textView19 != null) {
+                                                                                                            i2 = R.id.textView21;
+                                                                                                            TextView textView21 = (TextView) f1.b_2.j(inflate, R.id.textView21);
+                                                                                                            if (textView21 != null) {
+                                                                                                                i2 = R.id.textView35;
+                                                                                                                TextView textView35 = (TextView) f1.b_2.j(inflate, R.id.textView35);
+                                                                                                                if (textView35 != null) {
+                                                                                                                    i2 = R.id.textView37;
+                                                                                                                    TextView textView37 = (TextView) f1.b_2.j(inflate, R.id.textView37);
+                                                                                                                    if (textView37 != null) {
+                                                                                                                        i2 = R.id.textView39;
+                                                                                                                        TextView textView39 = (TextView) f1.b_2.j(inflate, R.id.textView39);
+                                                                                                                        if (textView39 != null) {
+                                                                                                                            // Arguments are positional; swapping two views of
+                                                                                                                            // the same type still compiles but binds the wrong
+                                                                                                                            // view.
+                                                                                                                            this.binding = new EquipmentBinding((NestedScrollView) inflate, cardAcessoRemoto, cardEquipamento, nenhumEquipamento, ordemAcessoRemoto, ordemCto, ordemLogin, ordemLoginCopiar, ordemPorta, ordemSenha, ordemSenhaCopiar, ordemSerial, ordemSinal, ordemSlotPon, ordemStatus, ordemTemplate, ordemVerificarAcessoRemoto);
+                                                                                                                            // checkedColor marks a good state (online,
+                                                                                                                            // acceptable signal), suspendedColor a bad one.
+                                                                                                                            int checkedColor = x.b_2.a(N(), R.color.ativo);
+                                                                                                                            int suspendedColor = x.b_2.a(N(), R.color.suspenso);
+                                                                                                                            EquipmentBinding binding = this.binding;
+                                                                                                                            TextView textView = binding.ordemSerial;
+                                                                                                                            Ordem ordem = this.ordem;
+                                                                                                                            // Set even when the serial is null; the check below
+                                                                                                                            // decides whether the equipment details are filled
+                                                                                                                            // or hidden.
+                                                                                                                            textView.setText(ordem.getSerial());
+                                                                                                                            Ordem ordem2 = this.ordem;
+                                                                                                                            // Without a serial, template, slot/PON, CTO, port
+                                                                                                                            // and signal stay unset and both cards are hidden;
+                                                                                                                            // login, password and status are still filled in.
+                                                                                                                            if (ordem2.getSerial() != null) {
+                                                                                                                                Ordem ordem3 = this.ordem;
+                                                                                                                                Object form = ordem3.getTemplate();
+                                                                                                                                if (ordem3.getTemplate() == null) {
+                                                                                                                                    textView = binding.ordemTemplate;
+                                                                                                                                    // A missing template shows a placeholder string
+                                                                                                                                    // rather than empty text.
+                                                                                                                                    form = t(R.string.tecnico_ordem_template_nenhum);
+                                                                                                                                } else {
+                                                                                                                                    textView = binding.ordemTemplate;
+                                                                                                                                }
+                                                                                                                                textView.setText((CharSequence) form);
+                                                                                                                                // e.g. slot 1 and PON 3 give "1 / 3".
+                                                                                                                                StringBuilder b = new StringBuilder();
+                                                                                                                                b.append(ordem3.getSlot());
+                                                                                                                                b.append(" / ");
+                                                                                                                                b.append(ordem3.getPon());
+                                                                                                                                binding.ordemSlotPon.setText(b.toString());
+                                                                                                                                binding.ordemCto.setText(ordem3.getCto());
+                                                                                                                                // If getPorta returns an int, valueOf keeps it from
+                                                                                                                                // reaching setText(int), which would look it up as a
+                                                                                                                                // string resource.
+                                                                                                                                binding.ordemPorta.setText(String.valueOf(ordem3.getPorta()));
+                                                                                                                                // parseDouble throws on a null or non-numeric rx;
+                                                                                                                                // the catch then shows the raw text, or "N/A" for
+                                                                                                                                // null, and leaves the layout's text colour.
+                                                                                                                                try {
+                                                                                                                                    // A signal below -22 is shown in the suspended colour.
+                                                                                                                                    final int signalColor = (Double.parseDouble(ordem3.getRx()) < -22.0) ? suspendedColor : checkedColor;
+                                                                                                                                    binding.ordemSinal.setText(ordem3.getRx());
+                                                                                                                                    binding.ordemSinal.setTextColor(signalColor);
+                                                                                                                                } catch (final Exception ex) {
+                                                                                                                                    final String rx = ordem3.getRx();
+                                                                                                                                    binding.ordemSinal.setText(rx == null ? "N/A" : rx);
+                                                                                                                                }
+                                                                                                                            } else {
+                                                                                                                                final EquipmentBinding binding2 = this.binding;
+                                                                                                                                View cardEquipamento2 = binding2.cardEquipamento;
+                                                                                                                                cardEquipamento2.setVisibility(View.GONE);
+                                                                                                                                View cardAcessoRemoto2 = binding2.cardAcessoRemoto;
+                                                                                                                                cardAcessoRemoto2.setVisibility(View.GONE);
+                                                                                                                                View nenhumEquipamento2 = binding2.nenhumEquipamento;
+                                                                                                                                nenhumEquipamento2.setVisibility(View.VISIBLE);
+                                                                                                                            }
+                                                                                                                            textView = binding.ordemLogin;
+                                                                                                                            final Ordem ordem4 = this.ordem;
+                                                                                                                            textView.setText(ordem4.getLogin());
+                                                                                                                            textView = binding.ordemSenha;
+                                                                                                                            final Ordem ordem5 = this.ordem;
+                                                                                                                            textView.setText(ordem5.getSenha());
+                                                                                                                            final Ordem ordem6 = this.ordem;
+                                                                                                                            // Online status uses the same two colours as the
+                                                                                                                            // signal.
+                                                                                                                            if (ordem6.getOnline()) {
+                                                                                                                                textView = binding.ordemStatus;
+                                                                                                                                textView.setText("Online");
+                                                                                                                                binding.ordemStatus.setTextColor(checkedColor);
+                                                                                                                            } else {
+                                                                                                                                textView = binding.ordemStatus;
+                                                                                                                                textView.setText("Offline");
+                                                                                                                                binding.ordemStatus.setTextColor(suspendedColor);
+                                                                                                                            }
+                                                                                                                            binding.ordemLoginCopiar.setOnClickListener(new CopyClickListener(this, 0));
+                                                                                                                            binding.ordemSenhaCopiar.setOnClickListener(new CopyClickListener(this, 1));
+                                                                                                                            binding.ordemVerificarAcessoRemoto.setOnClickListener(new MultiClickListener(this, binding, 2));
+                                                                                                                            // getVisibility returns this view's own flag, so it
+                                                                                                                            // can be VISIBLE even after cardAcessoRemoto was
+                                                                                                                            // hidden above.
+                                                                                                                            if (binding.ordemAcessoRemoto.getVisibility() == View.VISIBLE) {
+                                                                                                                                // Runs the remote access check once on creation; it
+                                                                                                                                // must follow setOnClickListener above, since
+                                                                                                                                // performClick only reaches a listener already
+                                                                                                                                // attached.
+                                                                                                                                binding.ordemVerificarAcessoRemoto.performClick();
+                                                                                                                            }
+                                                                                                                            final EquipmentBinding binding3 = this.binding;
+                                                                                                                            return binding3.root;
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The name has the form package:id/entry, e.g. ending in id/ordemCto.
+        final String missingId = inflate.getResources().getResourceName(i2);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final void I(View view) {
+        // The same object as TecnicoViewModel.mutableState.
+        final w state = ((TecnicoViewModel) this.viewModel.getValue()).state;
+
+        final FragmentViewLifecycleOwner viewLifecycleOwner = this.S;
+
+        // When this is null the method throws instead of registering StateObserver.
+        if (viewLifecycleOwner != null) {
+            state.d(viewLifecycleOwner, new StateObserver(this));
+            return;
+        }
+        throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+    }
+
+    /**
+     * A missing bundle or "ordem" entry keeps any ordem set earlier; each call registers a new
+     * BackPressedCallback owned by this fragment.
+     */
+    @Override
+    public final void z(Bundle bundle) {
+        super.z(bundle);
+        final Bundle k = this.k;
+        if (k != null) {
+            final Ordem parcelable = (Ordem) k.getParcelable("ordem");
+            if (parcelable != null) {
+                this.ordem = parcelable;
+            }
+        }
+        final BackPressedCallback backPressedCallback = new BackPressedCallback(0);
+        M().k.a(this, backPressedCallback);
+    }
+
+    public EquipmentFragment() {
+        final ViewModelStoreFactory viewModelStoreFactory = new ViewModelStoreFactory(this, 5);
+        final ViewModelFactory factory = new ViewModelFactory(this, viewModelStoreFactory, 5);
+        final a3.c_2 m = f1.b_2.M(3, factory);
+        this.viewModel = m;
+    }
+}

@@ -1,0 +1,21 @@
+package app.order.ui;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.w;
+
+import web.TecnicoWeb;
+
+public final class TecnicoViewModel extends ViewModel {
+    public final w mutableState = new w();
+    public final TecnicoWeb webTecnico;
+
+    public TecnicoViewModel(TecnicoWeb webTecnico) {
+        this.webTecnico = webTecnico;
+    }
+
+    /**
+     * Same object as mutableState; this initializer must stay below mutableState's or it would
+     * read null.
+     */
+    public final w state = mutableState;
+}

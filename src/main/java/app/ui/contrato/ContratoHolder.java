@@ -1,0 +1,21 @@
+package app.ui.contrato;
+
+import android.content.Context;
+
+import binding.ContratoBinding;
+
+import app.state.i1_2;
+
+public final class ContratoHolder extends i1_2 {
+    /**
+     * Kept so the adapter can resolve status colours when binding.
+     */
+    public final Context context;
+    public final ContratoBinding binding;
+
+    public ContratoHolder(Context context, ContratoBinding binding) {
+        super(binding.getRoot());
+        this.context = context;
+        this.binding = binding;
+    }
+}
