@@ -1,7 +1,6 @@
 package r3
 
 import p0.b_2
-import b3.e_2
 
 abstract class k0_2 : s_2() {
 
@@ -29,10 +28,10 @@ abstract class k0_2 : s_2() {
                 // the queue is full: move its elements into an array twice as large
                 val length = elements.size
                 val grown = arrayOfNulls<Any>(length shl 1)
-                e_2.S0(elements, grown, 0, a, 0, 10)
+                elements.copyInto(grown, 0, a, length)
                 val current = c as Array<Any?>
                 val head = a
-                e_2.S0(current, grown, current.size - head, 0, head, 4)
+                current.copyInto(grown, current.size - head, 0, head)
                 // Afterwards head is 0 and tail is the old length, the item count.
                 c = grown
                 a = 0

@@ -44,7 +44,7 @@ public final class ContratosResultObserver implements Observer {
     public final void onChanged(Object obj) {
         FaturaActivity faturaActivity = this.activity;
         ActivityFaturaBinding faturaBinding = this.binding;
-        Outcome outcome = (Outcome) obj;
+        Outcome outcome = Outcome.of(obj);
         // Dismissed first, so the loading dialog closes whatever the outcome.
         faturaActivity.getLoadingDialog().dismiss();
         Object value = outcome.value;
@@ -93,6 +93,7 @@ public final class ContratosResultObserver implements Observer {
                     }
                     // The first selectable contrato loads by default, which matches the label
                     // shown in the field.
+                    faturaActivity.mContrato = String.valueOf(((Contrato) contratosAtivos.get(0)).getId());
                     faturaActivity.getViewModel().loadFaturas(String.valueOf(((Contrato) contratosAtivos.get(0)).getId()));
                     TextInputLayout textInputLayout = (TextInputLayout) faturaBinding.contratoLayout;
                     // 0 is View.VISIBLE. The layout and the divider appear only in the
@@ -101,6 +102,7 @@ public final class ContratosResultObserver implements Observer {
                     View view = (View) faturaBinding.faturaDivider;
                     view.setVisibility(0);
                 } else {
+                    faturaActivity.mContrato = String.valueOf(((Contrato) contratosAtivos.get(0)).getId());
                     faturaActivity.getViewModel().loadFaturas(String.valueOf(((Contrato) contratosAtivos.get(0)).getId()));
                 }
             }
@@ -116,6 +118,7 @@ public final class ContratosResultObserver implements Observer {
             DialogParams buttonParams = (DialogParams) builder.params;
             buttonParams.negativeButtonText = "Voltar";
             buttonParams.negativeButtonListener = backListener;
+            builder.show();
         }
     }
 }

@@ -43,7 +43,7 @@ public final class FaturaDialogListener implements DialogInterface.OnClickListen
                 FaturaActivity retryActivity = this.activity;
                 FaturaViewModel retryViewModel = retryActivity.getViewModel();
                 // Starts the same contratos load that the view model starts on creation.
-                Extensions.launch(Extensions.getViewModelScope(retryViewModel), null, new LoadContratosTask(retryViewModel, null), 3);
+                Extensions.launch(Extensions.getViewModelScope(retryViewModel), null, new LoadContratosTask(retryViewModel), 3);
                 return;
             default:
                 Activity backActivity = this.activity;

@@ -23,7 +23,7 @@ import dialog.DialogBuilder;
 import observer.StateObserver;
 import result.Outcome;
 import result.OutcomeFailure;
-import tabs.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.List;
 import java.util.Objects;
@@ -54,7 +54,7 @@ public final class FaturaResultObserver implements Observer {
             case 0:
                 FaturaActivity faturaActivity = (FaturaActivity) this.owner;
                 ActivityFaturaBinding faturaBinding = (ActivityFaturaBinding) this.binding;
-                Outcome outcome = (Outcome) obj;
+                Outcome outcome = Outcome.of(obj);
                 // Dismissed before the result is inspected, so the loading dialog closes on
                 // success and on failure alike.
                 faturaActivity.getLoadingDialog().dismiss();
@@ -73,7 +73,7 @@ public final class FaturaResultObserver implements Observer {
                     ((ViewPager2) faturaBinding.viewPager).setAdapter(faturaPagerAdapter);
                     // The mediator is attached after the adapter is set, so the tabs are built for
                     // the new adapter.
-                    new TabMediator((TabLayout) faturaBinding.tabLayout, (ViewPager2) faturaBinding.viewPager, new StateObserver(faturaActivity)).attach();
+                    new TabLayoutMediator((TabLayout) faturaBinding.tabLayout, (ViewPager2) faturaBinding.viewPager, new StateObserver(faturaActivity)).attach();
                     return;
                 } else if (value instanceof OutcomeFailure) {
                     DialogBuilder builder = new DialogBuilder(faturaActivity);
@@ -88,6 +88,7 @@ public final class FaturaResultObserver implements Observer {
                     DialogParams buttonParams = (DialogParams) builder.params;
                     buttonParams.negativeButtonText = "Voltar";
                     buttonParams.negativeButtonListener = backListener;
+                    builder.show();
                     return;
                 } else {
                     return;
@@ -96,7 +97,7 @@ public final class FaturaResultObserver implements Observer {
                 // The owner and binding roles are swapped relative to mode 0.
                 ActivityClienteBinding clienteBinding = (ActivityClienteBinding) this.owner;
                 Context context = (ClienteActivity) this.binding;
-                Outcome clienteOutcome = (Outcome) obj;
+                Outcome clienteOutcome = Outcome.of(obj);
                 Object clienteValue = clienteOutcome.value;
                 if (!(clienteValue instanceof OutcomeFailure)) {
                     if (!(clienteValue instanceof OutcomeFailure)) {

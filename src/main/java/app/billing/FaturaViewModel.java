@@ -12,24 +12,24 @@ import web.WebCliente;
  * observing.
  */
 public final class FaturaViewModel extends ViewModel {
-    public final MutableLiveData mutableContratos;
-    public final MutableLiveData contratos;
+    public final MutableLiveData<Object> mutableContratos;
+    public final MutableLiveData<Object> contratos;
     public final WebCliente webCliente;
     public final Preferences preferences;
-    public final MutableLiveData mutableFaturas;
-    public final MutableLiveData faturas;
+    public final MutableLiveData<Object> mutableFaturas;
+    public final MutableLiveData<Object> faturas;
 
     public FaturaViewModel(WebCliente webCliente, Preferences preferences) {
         super();
         this.webCliente = webCliente;
         this.preferences = preferences;
-        MutableLiveData faturasData = new MutableLiveData();
+        MutableLiveData<Object> faturasData = new MutableLiveData<>();
         this.mutableFaturas = faturasData;
         // The contratos load starts as soon as the view model is created, so screens only need to
         // observe contratos.
-        Extensions.launch(Extensions.getViewModelScope(this), null, new LoadContratosTask(this, null), 3);
+        Extensions.launch(Extensions.getViewModelScope(this), null, new LoadContratosTask(this), 3);
         this.faturas = faturasData;
-        MutableLiveData contratosData = new MutableLiveData();
+        MutableLiveData<Object> contratosData = new MutableLiveData<>();
         this.mutableContratos = contratosData;
         this.contratos = contratosData;
     }
@@ -38,6 +38,6 @@ public final class FaturaViewModel extends ViewModel {
      * Each call launches a separate load, and nothing here cancels an earlier one.
      */
     public final void loadFaturas(String contrato) {
-        Extensions.launch(Extensions.getViewModelScope(this), null, new LoadFaturasTask(contrato, this, null), 3);
+        Extensions.launch(Extensions.getViewModelScope(this), null, new LoadFaturasTask(contrato, this), 3);
     }
 }

@@ -11,7 +11,7 @@ import app.ordem.OrdemViewModel;
 import app.order.ui.TecnicoViewModel;
 import app.ui.status.StatusViewModel;
 import fn.ClassRefs;
-import fn.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import functions.Factory;
 import qualifier.DefinitionQualifier;
 import reflect.TypeRef;
@@ -21,7 +21,7 @@ import util.Utils;
  * Lazy view model provider. The first constructor serves kinds 0 to 5 for a component. The second
  * constructor fixes the kind at 6 and resolves from a lookup scope.
  */
-public final class ViewModelFactory extends LambdaBase implements Factory {
+public final class ViewModelFactory extends Lambda<Object> implements Factory {
     public final int kind;
     public final Object owner;
     public final DefinitionQualifier qualifier;

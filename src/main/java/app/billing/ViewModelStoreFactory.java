@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import fn.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import functions.Factory;
 import holder.ViewModelHolder;
 
@@ -14,7 +14,7 @@ import holder.ViewModelHolder;
  * Supplies a ViewModelHolder for the owner. Every kind takes the same path, so kind does not
  * change the result.
  */
-public final class ViewModelStoreFactory extends LambdaBase implements Factory {
+public final class ViewModelStoreFactory extends Lambda<Object> implements Factory {
     public final int kind;
     public final ComponentCallbacks owner;
 

@@ -32,7 +32,7 @@ public object ThreadContextUtils {
         } else {
             @Suppress("UNCHECKED_CAST")
             val element = context.fold(null, threadContextKey) as ThreadContextElement<Any?>
-            element.f(oldState)
+            element.restoreThreadContext(context, oldState)
         }
     }
 

@@ -1,12 +1,11 @@
 package app.io;
 
-import stream.BufferedDataSink;
-import stream.BufferedDataSource;
-import stream.DataSource;
-import stream.SegmentBuffer;
-import stream.TimeoutPolicy;
-
-import util.StreamUtils;
+import okhttp3.internal.Util;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Source;
+import okio.Timeout;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -15,15 +14,15 @@ import java.util.concurrent.TimeUnit;
  * Passes upstream bytes through while copying each chunk into cacheBuffer. cacheDone makes the
  * cache get closed or aborted at most once.
  */
-public final class CacheWritingSource implements DataSource {
+public final class CacheWritingSource implements Source {
     public boolean cacheDone;
-    public final BufferedDataSource upstream;
+    public final BufferedSource upstream;
     public final CacheRequestHandle cacheRequest;
-    public final BufferedDataSink cacheBuffer;
+    public final BufferedSink cacheBuffer;
     public CacheWritingSource(
-            BufferedDataSource upstream,
+            BufferedSource upstream,
             CacheRequestHandle cacheRequest,
-            BufferedDataSink cacheBuffer)
+            BufferedSink cacheBuffer)
     {
         super();
         this.upstream = upstream;
@@ -31,7 +30,7 @@ public final class CacheWritingSource implements DataSource {
         this.cacheBuffer = cacheBuffer;
     }
     @Override
-    public final TimeoutPolicy timeout() {
+    public final Timeout timeout() {
         return this.upstream.timeout();
     }
     @Override
@@ -40,7 +39,7 @@ public final class CacheWritingSource implements DataSource {
         // cache request is aborted. Upstream is closed in every case.
         if (!this.cacheDone) {
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            if (!StreamUtils.discard(this)) {
+            if (!Util.discard(this, 100, unit)) {
                 this.cacheDone = true;
                 this.cacheRequest.abort();
             }
@@ -49,7 +48,7 @@ public final class CacheWritingSource implements DataSource {
         this.upstream.close();
     }
     @Override
-    public final long read(SegmentBuffer sink, long byteCount) {
+    public final long read(Buffer sink, long byteCount) {
         try {
             long bytesRead;
             try {
@@ -74,7 +73,7 @@ public final class CacheWritingSource implements DataSource {
                 return -1L;
             } else {
                 // Mirror the bytes just read into the cache
-                sink.copyTo(this.cacheBuffer.buffer(), sink.size - bytesRead, bytesRead);
+                sink.copyTo(this.cacheBuffer.buffer(), sink.size() - bytesRead, bytesRead);
                 // Full segments are written to the cache now rather than held until close.
                 this.cacheBuffer.emitCompleteSegments();
                 return bytesRead;

@@ -79,7 +79,7 @@ public final class CustomAttribute {
     public static void readAttributes(Context context, XmlPullParser parser, HashMap<String, CustomAttribute> values) {
 
         String name = null;
-        TypedArray styledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(parser), LayoutStyleable.CUSTOM_ATTRIBUTE);
+        TypedArray styledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(parser), androidx.constraintlayout.widget.R.styleable.CustomAttribute);
         int count = styledAttributes.getIndexCount();
         int type = 0;
 

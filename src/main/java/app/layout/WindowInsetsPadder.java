@@ -8,8 +8,10 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import h0.t_2;
-import h0.u1_2;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import com.google.android.material.datepicker.MaterialDatePicker;
 
 import java.util.ArrayList;
 
@@ -19,7 +21,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Either a layout state read from XML, or an insets listener that adds the system-bar inset
  * to a view's height and top padding.
  */
-public final class WindowInsetsPadder implements t_2 {
+public final class WindowInsetsPadder implements OnApplyWindowInsetsListener {
 
 
     public int heightOffset;
@@ -32,7 +34,7 @@ public final class WindowInsetsPadder implements t_2 {
         this.targets = new ArrayList<>();
         // Starts at -1, so without index 1 the field stays -1 rather than 0.
         this.topPadding = -1;
-        TypedArray styledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(parser), LayoutStyleable.STATE);
+        TypedArray styledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(parser), androidx.constraintlayout.widget.R.styleable.State);
         int count = styledAttributes.getIndexCount();
 
         for (int i = 0; i < count; i++) {
@@ -49,10 +51,10 @@ public final class WindowInsetsPadder implements t_2 {
                 String resourceTypeName = context.getResources().getResourceTypeName(this.topPadding);
                 context.getResources().getResourceName(this.topPadding);
 
-                // Only a layout resource is inflated and cloned into a ConstraintSetHelper, which
+                // Only a layout resource is inflated and cloned into a ConstraintSet, which
                 // is held in owner.
                 if ("layout".equals(resourceTypeName)) {
-                    ConstraintSetHelper constraintSet = new ConstraintSetHelper();
+                    ConstraintSet constraintSet = new ConstraintSet();
                     this.owner = constraintSet;
                     constraintSet.clone((ConstraintLayout) LayoutInflater.from(context).inflate(this.topPadding, null));
                 }
@@ -66,7 +68,7 @@ public final class WindowInsetsPadder implements t_2 {
      * Only this constructor puts a View in targets. The listener below casts targets to View,
      * which fails on the list left by the XML constructor.
      */
-    public WindowInsetsPadder(com.google.android.material.datepicker.o_2 picker, int heightOffset, View view, int topPadding) {
+    public WindowInsetsPadder(MaterialDatePicker picker, int heightOffset, View view, int topPadding) {
         this.owner = picker;
         this.heightOffset = heightOffset;
         this.targets = view;
@@ -74,9 +76,9 @@ public final class WindowInsetsPadder implements t_2 {
     }
 
     @Override
-    public final u1_2 b(View v, u1_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
 
-        int inset = insets.b(7).b;
+        int inset = insets.getInsets(7).top;
 
         // A negative heightOffset leaves the height alone, but the top padding is always offset;
         // e.g. topPadding 16 with inset 24 gives 40. setLayoutParams reapplies the params so the

@@ -1,15 +1,14 @@
 package app.lookup;
 
-import android.support.v4.media.c_2;
-import base.BaseFunction;
-import functions.NoArgFunction;
+import java.util.function.Supplier;
+import kotlin.jvm.internal.Lambda;
 import naming.TypeNames;
-import qualifier.LookupQualifier;
+import qualifier.DefinitionQualifier;
 import reflect.TypeRef;
 
-public final class MissingLookupMessage extends BaseFunction implements NoArgFunction {
+public final class MissingLookupMessage extends Lambda implements Supplier {
   public final TypeRef key;
-  public final LookupQualifier query;
+  public final DefinitionQualifier query;
   public final int kind;
 
   @Override
@@ -31,18 +30,18 @@ public final class MissingLookupMessage extends BaseFunction implements NoArgFun
     // lookup? t:'<type name>' - q:'<query>' look in injected parameters".
     switch (kind) {
       case 0:
-        return c_2.h("- lookup? t:'").append(TypeNames.displayName(key)).append("' - q:'").append(query)
+        return new StringBuilder("- lookup? t:'").append(TypeNames.displayName(key)).append("' - q:'").append(query)
             .append("' look in injected parameters").toString();
       case 1:
-        return c_2.h("- lookup? t:'").append(TypeNames.displayName(key)).append("' - q:'").append(query)
+        return new StringBuilder("- lookup? t:'").append(TypeNames.displayName(key)).append("' - q:'").append(query)
             .append("' look at scope source").toString();
       default:
-        return c_2.h("- lookup? t:'").append(TypeNames.displayName(key)).append("' - q:'").append(query)
+        return new StringBuilder("- lookup? t:'").append(TypeNames.displayName(key)).append("' - q:'").append(query)
             .append("' look in other scopes").toString();
     }
   }
 
-  public MissingLookupMessage(TypeRef key, LookupQualifier query, int kind) {
+  public MissingLookupMessage(TypeRef key, DefinitionQualifier query, int kind) {
     super(0);
     this.kind = kind;
     this.key = key;

@@ -1,5 +1,6 @@
 package app.ordem
 
+import com.cytetix.bjnettelecom.model.Ordem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,6 +14,6 @@ suspend fun filterOrdemById(viewModel: OrdemViewModel, ordemId: Int) {
         val filteredOrdens = result.filter { it.id == ordemId }
         viewModel.mutableResult.value = Result.success(filteredOrdens[0])
     } catch (e: Exception) {
-        viewModel.mutableResult.value = Result.failure(e)
+        viewModel.mutableResult.value = Result.failure<Ordem>(e)
     }
 }

@@ -1,6 +1,7 @@
 package app.ordem
 
 import com.cytetix.bjnettelecom.model.Alteracao
+import com.cytetix.bjnettelecom.model.Executando
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,6 +17,6 @@ suspend fun finalizeAlteracao(valor: String, viewModel:OrdemViewModel, tipo: Int
         }
         viewModel.mutableProgress.value = Result.success(result)
     } catch (e: Exception) {
-        viewModel.mutableProgress.value = Result.failure(e)
+        viewModel.mutableProgress.value = Result.failure<Executando>(e)
     }
 }

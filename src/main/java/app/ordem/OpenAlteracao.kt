@@ -1,6 +1,7 @@
 package app.ordem
 
 import com.cytetix.bjnettelecom.model.Alteracao
+import com.cytetix.bjnettelecom.model.Executando
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,6 +16,6 @@ suspend fun openAlteracao(valor: String, viewModel:OrdemViewModel, tipo: Int ) {
         viewModel.mutableError.value = Result.success(result)
 
     } catch (e: Exception) {
-        viewModel.mutableError.value = Result.failure(e)
+        viewModel.mutableError.value = Result.failure<Executando>(e)
     }
 }

@@ -1,13 +1,13 @@
 package app.ordem;
 
-import recycler.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ItemProblemaBinding;
+import common.ItemProblemaBinding;
 
 /**
  * Holds the item binding and passes its root view to the base.
  */
-public final class OrdemHostAdapter extends ViewHolderBase {
+public final class OrdemHostAdapter extends RecyclerView.ViewHolder {
     public final ItemProblemaBinding host;
     public OrdemHostAdapter(ItemProblemaBinding host){
         super(host.getRoot());

@@ -12,20 +12,20 @@ import com.cytetix.bjnettelecom.model.Executando;
 import com.cytetix.bjnettelecom.model.Ordem;
 import com.cytetix.bjnettelecom.ui.tecnico.ordem.OrdemActivity;
 
-import core.Failure;
-import core.ResultHolder;
-import dialogs.AlertDialogBuilder;
-import res.DrawableLoader;
-import tabs.TabConfigurator;
-import tabs.TabHandle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import result.Outcome;
+import result.OutcomeFailure;
 
 import java.util.Objects;
 
 /**
- * Id selects behaviour. configureTab is the same for every id, and onChanged uses 1 for closing
+ * Id selects behaviour. onConfigureTab is the same for every id, and onChanged uses 1 for closing
  * the order and 2 or other ids for reopening it.
  */
-public final class OrdemObserver implements TabConfigurator, Observer {
+public final class OrdemObserver implements TabLayoutMediator.TabConfigurationStrategy, Observer {
     public final int id;
     public final OrdemActivity owner;
     public OrdemObserver(OrdemActivity ordemActivity, int id){
@@ -38,12 +38,12 @@ public final class OrdemObserver implements TabConfigurator, Observer {
      * only two tabs are expected.
      */
     @Override
-    public final void configureTab(TabHandle tab, int pos) {
+    public final void onConfigureTab(TabLayout.Tab tab, int pos) {
         switch (id) {
             case 0: {
                 OrdemActivity owner = this.owner;
                 tab.setText(pos == 0 ? "Informações" : "Equipamento");
-                tab.setIcon(DrawableLoader.getDrawable(
+                tab.setIcon(ResourcesCompat.getDrawable(
                         pos == 0 ? owner.getResources() : owner.getResources(),
                         pos == 0 ? R.drawable.ic_info : R.drawable.ic_router,
                         null));
@@ -53,7 +53,7 @@ public final class OrdemObserver implements TabConfigurator, Observer {
             default:{
                 OrdemActivity owner = this.owner;
                 tab.setText(pos == 0 ? "Informações" : "Equipamento");
-                tab.setIcon(DrawableLoader.getDrawable(
+                tab.setIcon(ResourcesCompat.getDrawable(
                         pos == 0 ? owner.getResources() : owner.getResources(),
                         pos == 0 ? R.drawable.ic_info : R.drawable.ic_router,
                         null));
@@ -66,15 +66,15 @@ public final class OrdemObserver implements TabConfigurator, Observer {
     @Override
     public final void onChanged(Object object) {
 
-        // Each branch expects a ResultHolder and throws ClassCastException otherwise.
+        // Each branch expects a kotlin.Result and throws ClassCastException otherwise.
         switch (id) {
             // Reloads the pages with the updated order, keeping the current page
             case 1: {
-                ResultHolder it = (ResultHolder) object;
+                Outcome it = Outcome.of(object);
                 OrdemActivity owner = this.owner;
                 Object value = it.value;
-                if (value instanceof Failure) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(owner);
+                if (value instanceof OutcomeFailure) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(owner);
                     builder.setTitle("Ops! Problema!");
                     builder.setMessage("Ocorreu um erro ao encerrar a o.s, verifique se você está conectado a internet e tente novamente");
                     builder.setPositiveButton("OK", DismissDialogListener.dismissReopenListener);
@@ -94,14 +94,14 @@ public final class OrdemObserver implements TabConfigurator, Observer {
                 return;
             }
             case 2: {
-                ResultHolder it = (ResultHolder) object;
+                Outcome it = Outcome.of(object);
                 OrdemActivity owner = this.owner;
                 // Dismissed before any outcome is handled, so it closes on failure, on rejection
                 // and before finish.
                 owner.getLoadingDialog().dismiss();
                 Object value = it.value;
-                if (value instanceof Failure) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(owner);
+                if (value instanceof OutcomeFailure) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(owner);
                     builder.setTitle("Ops! Problema!");
                     builder.setMessage("Ocorreu um erro ao reabrir a o.s, verifique se você está conectado a internet e tente novamente");
                     builder.setPositiveButton("OK", DismissDialogListener.dismissErrorListener);
@@ -123,12 +123,12 @@ public final class OrdemObserver implements TabConfigurator, Observer {
             }
             // Same flow as case 2; only the alert title, message and listener instance differ.
             default:{
-                ResultHolder it = (ResultHolder) object;
+                Outcome it = Outcome.of(object);
                 OrdemActivity owner = this.owner;
                 owner.getLoadingDialog().dismiss();
                 Object value = it.value;
-                if (value instanceof Failure) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(owner);
+                if (value instanceof OutcomeFailure) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(owner);
                     builder.setTitle("Erro");
                     builder.setMessage("Ocorreu um erro ao reabrir a o.s, tente novamente");
                     builder.setPositiveButton("OK", DismissDialogListener.dismissWarningListener);

@@ -3,16 +3,16 @@ package app.ordem;
 import com.cytetix.bjnettelecom.ui.tecnico.ordem.OrdemActivity;
 
 import concurrency.CoroutineUtils;
-import core.UnitValue;
-import functions.OneArgFunction;
-import handler.HandlerDispatcher;
-import lambda.LambdaBase;
+import app.ui.thread.HandlerContext;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Owner and target are untyped because their meaning depends on id. For 0 and 1 both are
  * OrdemActivity; for other ids they are a HandlerDispatcher and a Runnable.
  */
-public final class OrdemServiceAction extends LambdaBase implements OneArgFunction {
+public final class OrdemServiceAction extends Lambda implements Function1 {
     public final int id;
     public final Object owner;
     public final Object target;
@@ -42,7 +42,7 @@ public final class OrdemServiceAction extends LambdaBase implements OneArgFuncti
                 CoroutineUtils.launch(
                         CoroutineUtils.viewModelScope(viewModel),
                         null,
-                        new EnviarServicoCoroutine(it, viewModel, ordemId, null),
+                        continuation -> OpenAlteracaoKt.openAlteracao(it, viewModel, ordemId, continuation),
                         3);
                 return;
             }
@@ -56,7 +56,7 @@ public final class OrdemServiceAction extends LambdaBase implements OneArgFuncti
                 CoroutineUtils.launch(
                         CoroutineUtils.viewModelScope(viewModel),
                         null,
-                        new FinalizarOrdemCoroutine(it, viewModel, ordemId, null),
+                        continuation -> FinalizeAlteracaoKt.finalizeAlteracao(it, viewModel, ordemId, continuation),
                         3);
                 return;
             }
@@ -69,25 +69,25 @@ public final class OrdemServiceAction extends LambdaBase implements OneArgFuncti
     public final Object invoke(Object argument) {
 
 
-        // Always returns UnitValue.INSTANCE. The argument must be a String for ids 0 and 1 and a
+        // Always returns Unit.INSTANCE. The argument must be a String for ids 0 and 1 and a
         // Throwable otherwise, or the cast fails.
         switch (id) {
             case 0: {
                 String servico = (String) argument;
                 executeService(servico);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 String servico = (String) argument;
                 executeService(servico);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Cancels the pending callback on the dispatcher's handler
             default:{
                 // The cause is not used; only the removal matters.
                 Throwable cause = (Throwable) argument;
-                ((HandlerDispatcher) this.owner).handler.removeCallbacks((Runnable) target);
-                return UnitValue.INSTANCE;
+                ((HandlerContext) this.owner).handler.removeCallbacks((Runnable) target);
+                return Unit.INSTANCE;
             }
         }
 

@@ -3,7 +3,7 @@ package app.billing.data
 import com.cytetix.bjnettelecom.model.Contratos
 import com.cytetix.bjnettelecom.model.Documento
 import kotlinx.coroutines.withContext
-import app.scheduling.c0_2
+import kotlinx.coroutines.Dispatchers
 
 class ContratosFetchContinuation(
     private val identifier: String?,
@@ -13,13 +13,13 @@ class ContratosFetchContinuation(
         try {
             // A null identifier becomes the text "null" here.
             val documento = Documento(identifier.toString())
-            val resultado = withContext(c0_2.b) {
+            val resultado = withContext(Dispatchers.IO) {
                 DocumentoFetchContinuation(repository, documento).fetch()
             }
             // A result that is not Contratos throws here and is reported as a failure.
-            repository.contratosResult.g(Result.success(resultado as Contratos))
+            repository.contratosResult.value = Result.success(resultado as Contratos)
         } catch (e: Exception) {
-            repository.contratosResult.g(Result.failure<Contratos>(e))
+            repository.contratosResult.value = Result.failure<Contratos>(e)
         }
     }
 }

@@ -10,6 +10,6 @@ class DocumentoFetchContinuation(
      * The result is untyped; the caller casts it to Contratos.
      */
     suspend fun fetch(): Any {
-        return repository.api.fetchContratos(documento)
+        return repository.api.getContratos(documento)
     }
 }

@@ -3,7 +3,6 @@ package app.billing.ui;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.c_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,13 +30,11 @@ import app.binding.Views;
 
 import app.common.Companion;
 
-import app.compat.Colors;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import app.res.Drawables;
-import app.res.ResourceLocals;
 
-import app.state.ItemAdapter;
-import app.state.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Checks;
 
@@ -45,7 +42,7 @@ import app.util.Checks;
  * Adapter over a list of Fatura. The pago flag is handed to every holder, and each row's paid or
  * open layout follows it.
  */
-public final class FaturaAdapter extends ItemAdapter {
+public final class FaturaAdapter extends RecyclerView.Adapter<FaturaViewHolder> {
 
     public final List faturas;
     public final boolean pago;
@@ -61,7 +58,7 @@ public final class FaturaAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(FaturaViewHolder viewHolder, int position) {
         FaturaViewHolder holder = (FaturaViewHolder) viewHolder;
         // Every list item is cast to Fatura, so any other element type fails here with
         // ClassCastException.
@@ -81,7 +78,7 @@ public final class FaturaAdapter extends ItemAdapter {
         int month = aux.get(Calendar.MONTH);
         String nomeMes = (String) Months.names.get(month);
 
-        String strTitulo = c_2.f("Fatura de ", nomeMes);
+        String strTitulo = "Fatura de " + nomeMes;
         holder.binding.a.setText(strTitulo);
 
         // Only open rows get the overdue colour and the click listeners. Paid rows get neither.
@@ -91,7 +88,7 @@ public final class FaturaAdapter extends ItemAdapter {
             // decides when the row turns red.
             if(today.after(fatura.getVencimento())) {
                 // Está vencida, logo usar a cor de juros e multa
-                int corVermelha = Colors.getColor(holder.context, R.color.valor_juros_multa);
+                int corVermelha = ContextCompat.getColor(holder.context, R.color.valor_juros_multa);
                 ((TextView) holder.binding.d).setTextColor(corVermelha);
             }
 
@@ -113,8 +110,7 @@ public final class FaturaAdapter extends ItemAdapter {
             strDate = "Pago em: " + df.format(date);
 
             Resources resources = holder.context.getResources();
-            ThreadLocal resourceLocal = ResourceLocals.local;
-            Drawable iconCheck = Drawables.get(resources, R.drawable.ic_check_circle, null);
+            Drawable iconCheck = ResourcesCompat.getDrawable(resources, R.drawable.ic_check_circle, null);
             ((ImageView) holder.binding.c).setImageDrawable(iconCheck);
         }
         else {
@@ -133,7 +129,7 @@ public final class FaturaAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final FaturaViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Checks.requireParam(parent, "parent");
 
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());

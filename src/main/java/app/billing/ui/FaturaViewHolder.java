@@ -5,13 +5,13 @@ import android.content.Context;
 import androidx.appcompat.widget.i3_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.state.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Carries the context and the pagos flag per row. binding.b is cast to ConstraintLayout and passed
  * to super.
  */
-public final class FaturaViewHolder extends ItemViewHolder {
+public final class FaturaViewHolder extends RecyclerView.ViewHolder {
     public final Context context;
     public final boolean pagos;
     public final i3_2 binding;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +15,7 @@ import app.common.Companion;
 
 import app.binding.Views;
 
-import app.lists.Lists;
+import kotlin.collections.CollectionsKt;
 
 import app.util.Checks;
 
@@ -31,14 +31,14 @@ import java.util.List;
 /**
  * Shows one list of faturas, either paid or open, chosen by the "pagos" boolean read in z.
  */
-public final class FaturasFragment extends s_2 {
+public final class FaturasFragment extends Fragment {
     public static final Companion DEFAULT_VALUE = new Companion(null, 16);
     public ViewBundle binding;
     public boolean pagos;
     public List faturas;
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Checks.requireParam(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.faturas_fragment, container, false);
         int i = R.id.faturaNaoEncontrada;
@@ -70,8 +70,7 @@ public final class FaturasFragment extends s_2 {
                         // Items never change the recycler's own size, so it can skip re-measuring
                         // when the adapter changes.
                         recycler.setHasFixedSize(true);
-                        recycler.getContext();
-                        recycler.setLayoutManager(new LinearLayoutManager(1));
+                        recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext()));
                     } else {
                         Checks.throwUninitialized("binding");
                         throw null;
@@ -96,15 +95,15 @@ public final class FaturasFragment extends s_2 {
     }
 
     @Override
-    public final void z(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         List faturaFiltrada;
-        super.z(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        Bundle bundle = this.k;
+        Bundle bundle = getArguments();
         // A missing bundle or missing key means the open list.
         this.pagos = bundle != null && bundle.getBoolean("pagos");
 
-        Bundle bundle2 = this.k;
+        Bundle bundle2 = getArguments();
         if (bundle2 == null) {
             return;
         }
@@ -125,9 +124,9 @@ public final class FaturasFragment extends s_2 {
             }
             // Lists of 0 or 1 items skip the copy. Longer lists are reversed, so paid faturas
             // appear in the opposite order to the one received.
-            if (faturasPagas.size() <= 1) faturaFiltrada = Lists.toList(faturasPagas);
+            if (faturasPagas.size() <= 1) faturaFiltrada = CollectionsKt.toList(faturasPagas);
             else {
-                faturaFiltrada = Lists.toMutableList(faturasPagas);
+                faturaFiltrada = CollectionsKt.toMutableList(faturasPagas);
                 Collections.reverse(faturaFiltrada);
             }
         }
@@ -145,7 +144,7 @@ public final class FaturasFragment extends s_2 {
     }
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Checks.requireParam(view, "view");
 
         List lista = faturas;

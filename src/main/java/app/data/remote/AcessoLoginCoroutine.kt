@@ -9,8 +9,8 @@ class AcessoLoginCoroutine(
     private val username: String,
     private val password: String,
     private val viewModel: LoginViewModel
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         try {
             val login = Login(username, password)
             // The login request runs on the IO dispatcher; the result is published on the caller's
@@ -20,7 +20,7 @@ class AcessoLoginCoroutine(
             }
             viewModel.mutableTecnicoResult.value = Result.success(response)
         } catch (e: Exception) {
-            viewModel.mutableTecnicoResult.value = Result.failure(e)
+            viewModel.mutableTecnicoResult.value = Result.failure<Acesso>(e)
         }
     }
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
 class ContratosLoadCoroutine(
     private val documentoId: String,
     private val viewModel: LoginViewModel
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         try {
             val documento = Documento(documentoId)
             // The request runs on the IO dispatcher; the result is published back on the caller's
@@ -19,7 +19,7 @@ class ContratosLoadCoroutine(
             }
             viewModel.mutableClienteResult.value = Result.success(response)
         } catch (e: Exception) {
-            viewModel.mutableClienteResult.value = Result.failure(e)
+            viewModel.mutableClienteResult.value = Result.failure<Contratos>(e)
         }
     }
 }

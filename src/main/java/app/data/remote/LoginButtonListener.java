@@ -45,13 +45,13 @@ public final class LoginButtonListener implements View.OnClickListener {
                 String pwd = String.valueOf(((TextInputEditText) contratoBinding.passwordInput).getText());
                 Objects.requireNonNull(serviceOrderViewModel);
                 Utils.launch(Utils.viewModelScope(serviceOrderViewModel), null,
-                        new AcessoLoginCoroutine(usr, pwd, serviceOrderViewModel, null), 3);
+                        new AcessoLoginCoroutine(usr, pwd, serviceOrderViewModel), 3);
                 return;
             }
             default: {
                 Objects.requireNonNull(serviceOrderViewModel);
                 Utils.launch(Utils.viewModelScope(serviceOrderViewModel), null,
-                        new ContratosLoginCoroutine(usr, serviceOrderViewModel, null), 3);
+                        new ContratosLoadCoroutine(usr, serviceOrderViewModel), 3);
                 return;
             }
         }

@@ -3,7 +3,7 @@ package app.data.remote;
 import android.content.Intent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.cytetix.bjnettelecom.R;
@@ -13,14 +13,14 @@ import com.cytetix.bjnettelecom.ui.cliente.menu.ClienteActivity;
 import com.cytetix.bjnettelecom.ui.login.LoginActivity;
 import com.cytetix.bjnettelecom.ui.tecnico.menu.TecnicoActivity;
 
-import prefs.SessionPreferences;
-import result.ResultFailure;
-import result.ResultWrapper;
+import prefs.Preferences;
+import result.Outcome;
+import result.OutcomeFailure;
 import support.CallbackSupport;
 
-import snackbar.n_2;
+import snackbar.Snackbar;
 
-public final class LoginResultObserver implements x_2 {
+public final class LoginResultObserver implements Observer {
     public final LoginActivity activity;
     public final int kind;
 
@@ -34,13 +34,13 @@ public final class LoginResultObserver implements x_2 {
     }
 
     @Override
-    public final void b(Object changed) {
+    public final void onChanged(Object changed) {
         ConstraintLayout loginLayout;
         int messageId = R.string.conexao_erro;
         switch (this.kind) {
             case 0: {
                 LoginActivity loginActivity = this.activity;
-                ResultWrapper resultWrapper = (ResultWrapper)changed;
+                Outcome resultWrapper = Outcome.of(changed);
                 CallbackSupport.checkNotNullParameter(loginActivity, "this$0");
                 // The loading dialog is dismissed before the result is inspected, so every path,
                 // including the silent null returns, closes it.
@@ -48,7 +48,7 @@ public final class LoginResultObserver implements x_2 {
                 CallbackSupport.checkNotNullExpressionValue(resultWrapper, "result");
                 Object result = resultWrapper.value;
                 // A ResultFailure shows the default connection-error message.
-                if(result instanceof ResultFailure) {
+                if(result instanceof OutcomeFailure) {
                     if(loginActivity.binding == null) {
                         CallbackSupport.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -72,7 +72,7 @@ public final class LoginResultObserver implements x_2 {
                         // The document is read from the input field when the result arrives, so an
                         // edit made during the request is what gets stored.
                         String documento = String.valueOf(((TextInputEditText) loginActivity.binding.userInput).getText());
-                        SessionPreferences authenticationViewHelper = loginActivity.getPreferences();
+                        Preferences authenticationViewHelper = loginActivity.getPreferences();
 
                         // Each preference is written in its own editor with apply. The session
                         // flags, document and token are therefore committed separately.
@@ -94,18 +94,18 @@ public final class LoginResultObserver implements x_2 {
                     }
                 }
 
-                n_2.j(loginLayout, loginActivity.getString(messageId)).k();
+                Snackbar.make(loginLayout, loginActivity.getString(messageId)).show();
                 return;
             }
             default: {
                 LoginActivity loginActivity2 = this.activity;
-                ResultWrapper resultWrapper2 = (ResultWrapper)changed;
+                Outcome resultWrapper2 = Outcome.of(changed);
                 boolean success = true;
                 CallbackSupport.checkNotNullParameter(loginActivity2, "this$0");
                 loginActivity2.getLoadingDialog().dismiss();
                 CallbackSupport.checkNotNullExpressionValue(resultWrapper2, "result");
                 Object result2 = resultWrapper2.value;
-                if(result2 instanceof ResultFailure) {
+                if(result2 instanceof OutcomeFailure) {
                     success = false;
                 }
 
@@ -118,7 +118,7 @@ public final class LoginResultObserver implements x_2 {
                     // Only a successful Acesso stores the token and opens the technician screen.
                     // An unsuccessful one shows the incorrect-credentials message.
                     if(acesso.getSuccess()) {
-                        SessionPreferences sessionPreferences = loginActivity2.getPreferences();
+                        Preferences sessionPreferences = loginActivity2.getPreferences();
                         sessionPreferences.preferences.edit().putBoolean("logado", true).apply();
                         // The same "cliente" key is set to false here and true on the client path,
                         // so it records which kind of user logged in last.
@@ -145,7 +145,7 @@ public final class LoginResultObserver implements x_2 {
                     loginLayout = loginActivity2.binding.getRoot();
                 }
 
-                n_2.j(loginLayout, loginActivity2.getString(messageId)).k();
+                Snackbar.make(loginLayout, loginActivity2.getString(messageId)).show();
                 break;
             }
         }

@@ -1,21 +1,21 @@
 package app.data.remote;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import support.CallbackSupport;
-import web.ClienteWeb;
+import web.WebCliente;
 import web.TecnicoWeb;
 
-public final class LoginViewModel extends i0_2 {
-    public final ClienteWeb clienteWeb;
+public final class LoginViewModel extends ViewModel {
+    public final WebCliente clienteWeb;
     public final TecnicoWeb tecnicoWeb;
-    public final w mutableClienteResult;
-    public final w clienteResult;
-    public final w mutableTecnicoResult;
-    public final w tecnicoResult;
+    public final MutableLiveData<Object> mutableClienteResult;
+    public final MutableLiveData<Object> clienteResult;
+    public final MutableLiveData<Object> mutableTecnicoResult;
+    public final MutableLiveData<Object> tecnicoResult;
 
-    public LoginViewModel(ClienteWeb clienteWeb, TecnicoWeb tecnicoWeb) {
+    public LoginViewModel(WebCliente clienteWeb, TecnicoWeb tecnicoWeb) {
         super();
 
         CallbackSupport.checkNotNullParameter(clienteWeb, "webCliente");
@@ -26,10 +26,10 @@ public final class LoginViewModel extends i0_2 {
 
         // Each public result field refers to the same instance as its mutable counterpart. Updates
         // to the mutable field are therefore visible through the other.
-        this.mutableClienteResult = new w();
+        this.mutableClienteResult = new MutableLiveData<>();
         this.clienteResult = this.mutableClienteResult;
 
-        this.mutableTecnicoResult = new w();
+        this.mutableTecnicoResult = new MutableLiveData<>();
         this.tecnicoResult = this.mutableTecnicoResult;
     }
 }

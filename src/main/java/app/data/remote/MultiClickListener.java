@@ -13,15 +13,15 @@ import common.Utils;
 import databinding.EquipmentBinding;
 import dialog.LoadingDialog;
 import app.order.ui.EquipmentFragment;
-import app.order.ui.FetchCodeResult;
+import app.order.ui.FetchCodeResultKt;
 import app.order.ui.TecnicoViewModel;
 import ref.MutableInt;
 import app.ui.status.ExecutandoLoadCoroutine;
 import status.StatusFragment;
-import status.StatusViewModel;
+import app.ui.status.StatusViewModel;
 import support.CallbackSupport;
 
-import snackbar.n_2;
+import snackbar.Snackbar;
 
 public final class MultiClickListener implements View.OnClickListener {
     public final Object target;
@@ -75,7 +75,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 int serviceOrderId = ordem.getId();
 
                 Utils.launch(Utils.viewModelScope(statusViewModel), null, new ExecutandoLoadCoroutine(statusViewModel,
-                        serviceOrderId, null), 3);
+                        serviceOrderId), 3);
                 break;
             default:
                 EquipmentFragment equipmentFragment = (EquipmentFragment)this.target;
@@ -94,7 +94,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // the code is fetched for the order's IP.
                     acessoRemotoView.setVisibility(View.GONE);
 
-                    equipmentBinding.roteadorButton.setText(equipmentFragment.getStringResource(R.string.roteador_btn_verificando));
+                    equipmentBinding.ordemVerificarAcessoRemoto.setText(equipmentFragment.getString(R.string.roteador_btn_verificando));
 
                     if(equipmentFragment.ordem == null) {
                         CallbackSupport.throwUninitializedPropertyAccessException("ordem");
@@ -105,12 +105,12 @@ public final class MultiClickListener implements View.OnClickListener {
                         TecnicoViewModel tecnicoViewModel = (TecnicoViewModel) equipmentFragment.viewModel.getValue();
 
                         Objects.requireNonNull(tecnicoViewModel);
-                        Utils.launch(Utils.viewModelScope(tecnicoViewModel), null, new FetchCodeResult(tecnicoViewModel, fetchCodeFromIp, null), 3);
+                        Utils.launch(Utils.viewModelScope(tecnicoViewModel), null, continuation -> FetchCodeResultKt.fetchCodeResult(tecnicoViewModel, fetchCodeFromIp, continuation), 3);
                     }
                 } else {
                     // Without an IP, no request is made and only a message is shown on the root
                     // view.
-                    n_2.j(equipmentBinding.rootView, "Nenhum ip encontrado para testar").k();
+                    Snackbar.make(equipmentBinding.root, "Nenhum ip encontrado para testar").show();
                 }
         }
     }

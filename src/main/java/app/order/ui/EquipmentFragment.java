@@ -11,15 +11,16 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
-import androidx.lifecycle.w;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import app.billing.ViewModelFactory;
 import app.billing.ViewModelStoreFactory;
 import app.data.remote.MultiClickListener;
 import com.cytetix.bjnettelecom.R;
 import com.cytetix.bjnettelecom.model.Ordem;
-import companion.Companion;
+import app.common.Companion;
 import databinding.EquipmentBinding;
 import observer.StateObserver;
 
@@ -31,7 +32,7 @@ public final class EquipmentFragment extends Fragment {
     /**
      * Read through getValue() and cast to TecnicoViewModel in I.
      */
-    public final a3.c_2 viewModel;
+    public final kotlin.Lazy viewModel;
     /**
      * Must be non-null before onCreateView runs; every access there dereferences it without a
      * check.
@@ -146,8 +147,8 @@ public final class EquipmentFragment extends Fragment {
                                                                                                                             this.binding = new EquipmentBinding((NestedScrollView) inflate, cardAcessoRemoto, cardEquipamento, nenhumEquipamento, ordemAcessoRemoto, ordemCto, ordemLogin, ordemLoginCopiar, ordemPorta, ordemSenha, ordemSenhaCopiar, ordemSerial, ordemSinal, ordemSlotPon, ordemStatus, ordemTemplate, ordemVerificarAcessoRemoto);
                                                                                                                             // checkedColor marks a good state (online,
                                                                                                                             // acceptable signal), suspendedColor a bad one.
-                                                                                                                            int checkedColor = x.b_2.a(N(), R.color.ativo);
-                                                                                                                            int suspendedColor = x.b_2.a(N(), R.color.suspenso);
+                                                                                                                            int checkedColor = ContextCompat.getColor(requireContext(), R.color.ativo);
+                                                                                                                            int suspendedColor = ContextCompat.getColor(requireContext(), R.color.suspenso);
                                                                                                                             EquipmentBinding binding = this.binding;
                                                                                                                             TextView textView = binding.ordemSerial;
                                                                                                                             Ordem ordem = this.ordem;
@@ -166,7 +167,7 @@ public final class EquipmentFragment extends Fragment {
                                                                                                                                     textView = binding.ordemTemplate;
                                                                                                                                     // A missing template shows a placeholder string
                                                                                                                                     // rather than empty text.
-                                                                                                                                    form = t(R.string.tecnico_ordem_template_nenhum);
+                                                                                                                                    form = getString(R.string.tecnico_ordem_template_nenhum);
                                                                                                                                 } else {
                                                                                                                                     textView = binding.ordemTemplate;
                                                                                                                                 }
@@ -271,15 +272,15 @@ public final class EquipmentFragment extends Fragment {
     }
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The same object as TecnicoViewModel.mutableState.
-        final w state = ((TecnicoViewModel) this.viewModel.getValue()).state;
+        final MutableLiveData<Object> state = ((TecnicoViewModel) this.viewModel.getValue()).state;
 
-        final FragmentViewLifecycleOwner viewLifecycleOwner = this.S;
+        final LifecycleOwner viewLifecycleOwner = getView() == null ? null : getViewLifecycleOwner();
 
         // When this is null the method throws instead of registering StateObserver.
         if (viewLifecycleOwner != null) {
-            state.d(viewLifecycleOwner, new StateObserver(this));
+            state.observe(viewLifecycleOwner, new StateObserver(this));
             return;
         }
         throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
@@ -290,9 +291,9 @@ public final class EquipmentFragment extends Fragment {
      * BackPressedCallback owned by this fragment.
      */
     @Override
-    public final void z(Bundle bundle) {
-        super.z(bundle);
-        final Bundle k = this.k;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        final Bundle k = getArguments();
         if (k != null) {
             final Ordem parcelable = (Ordem) k.getParcelable("ordem");
             if (parcelable != null) {
@@ -300,13 +301,13 @@ public final class EquipmentFragment extends Fragment {
             }
         }
         final BackPressedCallback backPressedCallback = new BackPressedCallback(0);
-        M().k.a(this, backPressedCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
     public EquipmentFragment() {
         final ViewModelStoreFactory viewModelStoreFactory = new ViewModelStoreFactory(this, 5);
         final ViewModelFactory factory = new ViewModelFactory(this, viewModelStoreFactory, 5);
-        final a3.c_2 m = f1.b_2.M(3, factory);
+        final kotlin.Lazy m = f1.b_2.M(3, factory);
         this.viewModel = m;
     }
 }

@@ -1,5 +1,6 @@
 package app.order.ui
 
+import com.cytetix.bjnettelecom.model.Executando
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,6 +13,6 @@ suspend fun fetchCodeResult(viewModel:TecnicoViewModel , codigo: String) {
         }
         viewModel.mutableState.value = Result.success(result)
     } catch (e: Exception) {
-        viewModel.mutableState.value = Result.failure(e)
+        viewModel.mutableState.value = Result.failure<Executando>(e)
     }
 }

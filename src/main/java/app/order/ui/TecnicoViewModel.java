@@ -1,12 +1,12 @@
 package app.order.ui;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
 
 import web.TecnicoWeb;
 
 public final class TecnicoViewModel extends ViewModel {
-    public final w mutableState = new w();
+    public final MutableLiveData<Object> mutableState = new MutableLiveData<>();
     public final TecnicoWeb webTecnico;
 
     public TecnicoViewModel(TecnicoWeb webTecnico) {
@@ -17,5 +17,5 @@ public final class TecnicoViewModel extends ViewModel {
      * Same object as mutableState; this initializer must stay below mutableState's or it would
      * read null.
      */
-    public final w state = mutableState;
+    public final MutableLiveData<Object> state = mutableState;
 }

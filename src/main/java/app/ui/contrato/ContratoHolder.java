@@ -4,9 +4,9 @@ import android.content.Context;
 
 import binding.ContratoBinding;
 
-import app.state.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ContratoHolder extends i1_2 {
+public final class ContratoHolder extends RecyclerView.ViewHolder {
     /**
      * Kept so the adapter can resolve status colours when binding.
      */

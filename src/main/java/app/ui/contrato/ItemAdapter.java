@@ -21,7 +21,7 @@ import app.billing.data.StatusCancelado2;
 import app.billing.data.StatusDesconhecido;
 import app.billing.data.StatusInstalacao;
 
-import app.ui.problema.ProblemaHolder;
+import app.ordem.OrdemHostAdapter;
 
 import binding.ContratoBinding;
 
@@ -29,13 +29,12 @@ import common.ItemProblemaBinding;
 
 import java.util.List;
 
-import app.state.i0_2;
-import app.state.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Shows either contracts (type 0) or problems (any other type).
  */
-public final class ItemAdapter extends i0_2 {
+public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * 0 binds Contrato items into a ContratoHolder; any other value binds Problema items into a
      * ProblemaHolder. The list contents must match the type, or the casts in d throw
@@ -53,7 +52,7 @@ public final class ItemAdapter extends i0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (type) {
             case 0:
                 return items.size();
@@ -63,7 +62,7 @@ public final class ItemAdapter extends i0_2 {
     }
 
     @Override
-    public final void d(i1_2 holder, int pos) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         switch (type) {
             case 0: {
                 ContratoHolder contratoHolder = (ContratoHolder) holder;
@@ -142,17 +141,17 @@ public final class ItemAdapter extends i0_2 {
             default: {
                 // Every non-zero type takes this branch, so the holder passed in must be a
                 // ProblemaHolder.
-                ProblemaHolder problemaHolder = (ProblemaHolder) holder;
+                OrdemHostAdapter problemaHolder = (OrdemHostAdapter) holder;
                 Problema problema = (Problema) items.get(pos);
-                ((TextView) problemaHolder.binding.problemaTitulo).setText(problema.getTitulo());
-                ((TextView) problemaHolder.binding.problemaDescricao).setText(problema.getDescricao());
+                ((TextView) problemaHolder.host.problemaTitulo).setText(problema.getTitulo());
+                ((TextView) problemaHolder.host.problemaDescricao).setText(problema.getDescricao());
                 return;
             }
         }
     }
 
     @Override
-    public final i1_2 e(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (type) {
             case 0: {
                 // The parent only supplies layout params; false keeps the view unattached so the
@@ -228,7 +227,7 @@ public final class ItemAdapter extends i0_2 {
                             ConstraintLayout layout = (ConstraintLayout) view;
                             ItemProblemaBinding binding = new ItemProblemaBinding(layout, problemaDescricao,
                                     problemaTitulo, textView17, 8);
-                            return new ProblemaHolder(binding);
+                            return new OrdemHostAdapter(binding);
                         }
                     }
                 }

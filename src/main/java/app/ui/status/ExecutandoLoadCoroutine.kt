@@ -7,8 +7,8 @@ import kotlinx.coroutines.withContext
 class ExecutandoLoadCoroutine(
     private val viewModel: StatusViewModel,
     private val page: Int
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         try {
             val response: Executando = withContext(Dispatchers.IO) {
                 // Only the "executando" status is requested, and page is passed unchanged.
@@ -16,7 +16,7 @@ class ExecutandoLoadCoroutine(
             }
             viewModel.executandoLiveData.value = Result.success(response)
         } catch (e: Exception) {
-            viewModel.executandoLiveData.value = Result.failure(e)
+            viewModel.executandoLiveData.value = Result.failure<Executando>(e)
         }
     }
 }

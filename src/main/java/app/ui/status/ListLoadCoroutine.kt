@@ -5,8 +5,8 @@ import kotlinx.coroutines.withContext
 
 class ListLoadCoroutine(
     private val viewModel: StatusViewModel
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         try {
             // The list is fetched on IO, and its element type is not checked.
             val response: List<*> = withContext(Dispatchers.IO) {
@@ -14,7 +14,7 @@ class ListLoadCoroutine(
             }
             viewModel.listLiveData.value = Result.success(response)
         } catch (e: Exception) {
-            viewModel.listLiveData.value = Result.failure(e)
+            viewModel.listLiveData.value = Result.failure<List<*>>(e)
         }
     }
 }

@@ -10,10 +10,9 @@ import android.util.Log;
 import android.util.TypedValue;
 
 import common.Utils;
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import layout.ConstraintAttrs;
-import res.Styleable;
-import support.CallbackSupport;
+import com.google.android.material.R;
 
 public final class TextAppearance {
     public final String fontFamily;
@@ -32,11 +31,11 @@ public final class TextAppearance {
     public final int typefaceIndex;
 
     /**
-     * Attributes are read by their index within Styleable.TEXT_APPEARANCE. Index 12 takes
+     * Attributes are read by their index within R.styleable.TextAppearance. Index 12 takes
      * precedence over index 10 as the source of both the font resource id and the family name.
      */
     public TextAppearance(Context context, int id) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(id, Styleable.TEXT_APPEARANCE);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(id, R.styleable.TextAppearance);
         this.textSize = obtainStyledAttributes.getDimension(0, 0.0f);
         this.textColor = Utils.getColorStateList(context, obtainStyledAttributes, 3);
         Utils.getColorStateList(context, obtainStyledAttributes, 4);
@@ -52,7 +51,7 @@ public final class TextAppearance {
         this.shadowDy = obtainStyledAttributes.getFloat(8, 0.0f);
         this.shadowRadius = obtainStyledAttributes.getFloat(9, 0.0f);
         obtainStyledAttributes.recycle();
-        TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(id, Styleable.MATERIAL_TEXT_APPEARANCE);
+        TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(id, R.styleable.MaterialTextAppearance);
         // Letter spacing is applied only when explicitly declared, so an undeclared value leaves
         // the paint's current spacing untouched.
         this.hasLetterSpacing = obtainStyledAttributes2.hasValue(0);
@@ -70,7 +69,7 @@ public final class TextAppearance {
         }
         if (!context.isRestricted()) {
             try {
-                Typeface altTypeface = FontLoader.getFont(context, this.fontId);
+                Typeface altTypeface = ResourcesCompat.getFont(context, this.fontId);
                 this.font = altTypeface;
                 if (altTypeface != null) {
                     this.font = Typeface.create(altTypeface, this.textStyle);
@@ -111,13 +110,12 @@ public final class TextAppearance {
             return;
         }
         try {
-            CallbackSupport fontCallback = new TextAppearanceCallback(this, callback);
+            ResourcesCompat.FontCallback fontCallback = new TextAppearanceCallback(this, callback);
             if (context.isRestricted()) {
                 // Restricted contexts report a failure instead of loading.
-                fontCallback.callbackFailAsync(-4);
+                fontCallback.callbackFailAsync(-4, null);
             } else {
-                FontLoader.loadFont(context, this.fontId, new TypedValue(), defaultValue,
-                        fontCallback, false, false);
+                ResourcesCompat.getFont(context, this.fontId, fontCallback, null);
             }
         } catch (Resources.NotFoundException ignored) {
             this.fontResolved = true;
@@ -196,7 +194,7 @@ public final class TextAppearance {
         Typeface typeface = null;
         if (this.fontId != 0) {
             if (!context.isRestricted()) {
-                typeface = FontLoader.loadFont(context, this.fontId, new TypedValue(), 0, null, false, true);
+                typeface = ResourcesCompat.getCachedFont(context, this.fontId);
             }
         }
         if (typeface != null) {

@@ -3,9 +3,9 @@ package app.ui.textappearance;
 import android.graphics.Typeface;
 
 import layout.ConstraintAttrs;
-import support.CallbackSupport;
+import androidx.core.content.res.ResourcesCompat;
 
-public final class TextAppearanceCallback extends CallbackSupport {
+public final class TextAppearanceCallback extends ResourcesCompat.FontCallback {
     public final ConstraintAttrs callback;
     public final TextAppearance appearance;
 

@@ -3,7 +3,7 @@ package com.cytetix.bjnettelecom.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import e2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.util.Date
 import parcelable.FaturaCreator
 

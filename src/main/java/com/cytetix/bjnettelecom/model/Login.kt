@@ -1,7 +1,7 @@
 package com.cytetix.bjnettelecom.model
 
 import androidx.annotation.Keep
-import e2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Property names differ from the strings in the b_2 annotations, so change those strings

@@ -72,7 +72,7 @@ data class Ordem(
         parcel.readString(),
         parcel.readString().toString(),
         parcel.readString().toString(),
-        parcel.readString().toString(),
+        parcel.readString(),
     ) {
     }
 

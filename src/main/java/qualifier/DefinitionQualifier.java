@@ -1,0 +1,8 @@
+package qualifier;
+
+/**
+ * Tells apart two definitions of one type.
+ */
+public interface DefinitionQualifier {
+    String getValue();
+}

@@ -1,0 +1,5 @@
+package updates;
+
+public interface UpdateTarget {
+    void update();
+}

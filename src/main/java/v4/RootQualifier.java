@@ -1,0 +1,18 @@
+package v4;
+
+import qualifier.DefinitionQualifier;
+
+/**
+ * The qualifier of the root scope.
+ */
+public final class RootQualifier implements DefinitionQualifier {
+    @Override
+    public String getValue() {
+        return "_root_";
+    }
+
+    @Override
+    public String toString() {
+        return getValue();
+    }
+}
