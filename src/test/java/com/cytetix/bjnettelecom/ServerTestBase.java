@@ -40,6 +40,11 @@ public abstract class ServerTestBase {
         System.setProperty(ServerConfig.PROPERTY, server.baseUrl());
     }
 
+    /** Starts the server again on the port the app was pointed at. */
+    public void restartServer() throws Exception {
+        server = ProviderServer.start(server.http.getAddress().getPort());
+    }
+
     @After
     public void stopServer() {
         server.http.stop(0);
