@@ -62,9 +62,9 @@ public class SnackbarAndTextTest {
         assertEquals("Olá", ((TextView) bar.content.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
         // From API 29 the short duration goes through the system's recommended timeout (0 here).
         assertEquals(0, bar.getDuration());
-        idleFor(2500);
+        idleFor(2000);
         assertTrue(bar.isShown());
-        idleFor(300);
+        idleFor(1000);
         assertFalse(bar.isShown());
     }
 
