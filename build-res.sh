@@ -34,10 +34,21 @@ done < <(find "$T/aars" -name '*.aar' ! -path '*/androidx/test/*' | sort; find "
 extra=$(IFS=:; echo "${packages[*]}")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 rm -f "$T/resources.ap_"
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
-  -I "$FRAMEWORK" -S src/main/res "${res_args[@]}" "${assets[@]}" \
-  -J "$T/generated-sources/aapt" -F "$T/resources.ap_" --extra-packages "$extra" 2>&1 \
-  | grep -v 'Invalid ID 0x00000000' || true
+link() {
+  aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
+    -I "$FRAMEWORK" "$@" -S src/main/res "${res_args[@]}" "${assets[@]}" \
+    -J "$T/generated-sources/aapt" -F "$T/resources.ap_" --extra-packages "$extra" 2>&1 \
+    | grep -v 'Invalid ID 0x00000000' || true
+}
+# Android's own build numbers attrs alphabetically, and the libraries' code (and this app's) reads
+# styleable indexes in that order: a first pass lists the attrs, the second pins their ids so.
+mkdir -p "$T/public-res/values" "$T/symbols"
+link --output-text-symbols "$T/symbols"
+sed -n 's/^int attr \([^ ]*\) .*/\1/p' "$T/symbols/R.txt" | sort \
+  | awk 'BEGIN { print "<resources>" } { printf "  <public type=\"attr\" name=\"%s\" id=\"0x7f01%04x\"/>\n", $1, NR - 1 }
+         END { print "</resources>" }' > "$T/public-res/values/public.xml"
+rm -f "$T/resources.ap_"
+link -S "$T/public-res"
 test -f "$T/resources.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
