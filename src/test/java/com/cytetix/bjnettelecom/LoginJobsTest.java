@@ -21,7 +21,7 @@ public class LoginJobsTest extends ServerTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.binding.userInput.setText(documento);
         login.binding.loginButton.performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Fazendo login..."));
         return login;
     }
 
