@@ -3,6 +3,7 @@ package snackbar;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -33,10 +34,12 @@ public abstract class BaseTransientBottomBar {
     public final SnackbarCallback callback = new SnackbarCallback(this);
     public int duration;
 
-    protected BaseTransientBottomBar(Context context, ViewGroup parent, View view, ContentViewCallback contentViewCallback) {
+    protected BaseTransientBottomBar(Context context, ViewGroup parent, View view, ContentViewCallback contentViewCallback, int barLayout) {
         this.parent = parent;
         this.contentViewCallback = contentViewCallback;
-        this.content = new FrameLayout(context);
+        // The library's bar layout paints the bar; inflated against the parent, it carries the
+        // parent's kind of layout params with its bottom gravity.
+        this.content = (FrameLayout) LayoutInflater.from(context).inflate(barLayout, parent, false);
         this.content.addView(view);
     }
 
@@ -57,8 +60,7 @@ public abstract class BaseTransientBottomBar {
 
     final void showView() {
         if (content.getParent() == null) {
-            parent.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
+            parent.addView(content);
         }
         contentViewCallback.animateContentIn(0, 250);
         SnackbarManager manager = SnackbarManager.getInstance();

@@ -71,15 +71,15 @@ public final class Snackbar extends BaseTransientBottomBar {
         // view is not added to it.
         SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) layoutInflater.inflate(useMaterialLayout ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, viewGroup, false);
         // The same content layout is passed both as the view and as its ContentViewCallback.
-        Snackbar snackbar = new Snackbar(context, viewGroup, snackbarContentLayout, snackbarContentLayout);
+        Snackbar snackbar = new Snackbar(context, viewGroup, snackbarContentLayout, snackbarContentLayout, useMaterialLayout ? R.layout.mtrl_layout_snackbar : R.layout.design_layout_snackbar);
         ((SnackbarContentLayout) snackbar.content.getChildAt(0)).getMessageView().setText(charSequence);
         // -1 is the short duration: scheduleTimeout turns it into 1500 ms.
         snackbar.duration = -1;
         return snackbar;
     }
 
-    public Snackbar(Context context, ViewGroup viewGroup, View view, ContentViewCallback contentViewCallback) {
-        super(context, viewGroup, view, contentViewCallback);
+    public Snackbar(Context context, ViewGroup viewGroup, View view, ContentViewCallback contentViewCallback, int barLayout) {
+        super(context, viewGroup, view, contentViewCallback, barLayout);
         // Taken from the parent's context; getDuration needs it on API 29 and above.
         this.accessibilityManager = (AccessibilityManager) viewGroup.getContext().getSystemService("accessibility");
     }

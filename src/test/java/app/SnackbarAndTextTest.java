@@ -1,5 +1,6 @@
 package app;
 
+import static com.cytetix.bjnettelecom.ServerTestBase.showsBar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.cytetix.bjnettelecom.ui.login.LoginActivity;
 
@@ -60,12 +62,22 @@ public class SnackbarAndTextTest {
         idleFor(1);
         assertTrue(bar.isShown());
         assertEquals("Olá", ((TextView) bar.content.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertTrue(showsBar(activity, "Olá"));
         // From API 29 the short duration goes through the system's recommended timeout (0 here).
         assertEquals(0, bar.getDuration());
         idleFor(2000);
         assertTrue(bar.isShown());
         idleFor(1000);
         assertFalse(bar.isShown());
+    }
+
+    @Test
+    public void barSitsAtTheBottomOfACoordinatorLayout() {
+        CoordinatorLayout coordinator = new CoordinatorLayout(activity);
+        activity.setContentView(coordinator);
+        Snackbar.make(coordinator, "Embaixo").show();
+        idleFor(1);
+        assertTrue(showsBar(activity, "Embaixo"));
     }
 
     /** Reschedules the showing bar with this duration; returns how long it stays, up to 60 s. */

@@ -52,11 +52,11 @@ public class LoginJobsTest extends ServerTestBase {
     @Test
     public void customerLoginErrorsShowInASnackbar() {
         LoginActivity login = clienteLogin("00000000000");
-        waitFor(() -> shows(login, login.getString(R.string.login_documento_incorreto)));
+        waitFor(() -> showsBar(login, login.getString(R.string.login_documento_incorreto)));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         server.http.stop(0);
         LoginActivity offline = clienteLogin("12345678900");
-        waitFor(() -> shows(offline, offline.getString(R.string.conexao_erro)));
+        waitFor(() -> showsBar(offline, offline.getString(R.string.conexao_erro)));
         assertFalse(session().getBoolean("logado", false));
     }
 
@@ -90,10 +90,10 @@ public class LoginJobsTest extends ServerTestBase {
         login.binding.userInput.setText("tecnico");
         login.binding.passwordInput.setText("errada");
         login.binding.loginButton.performClick();
-        waitFor(() -> shows(login, login.getString(R.string.login_dados_incorreto)));
+        waitFor(() -> showsBar(login, login.getString(R.string.login_dados_incorreto)));
         server.http.stop(0);
         login.binding.loginButton.performClick();
-        waitFor(() -> shows(login, login.getString(R.string.conexao_erro)));
+        waitFor(() -> showsBar(login, login.getString(R.string.conexao_erro)));
         assertFalse(session().getBoolean("logado", false));
     }
 }

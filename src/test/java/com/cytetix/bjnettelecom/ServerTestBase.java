@@ -82,19 +82,39 @@ public abstract class ServerTestBase {
         return found[0];
     }
 
-    /** Whether a TextView under root shows exactly this text. */
-    public static boolean shows(View root, String text) {
+    /** The TextView under root that shows exactly this text, or null. */
+    public static TextView find(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return true;
+            return (TextView) root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    public static boolean shows(View root, String text) {
+        return find(root, text) != null;
+    }
+
+    /**
+     * Whether a snackbar shows this text as a user sees it: the bar around the text's content
+     * layout has a background and, laid out, sits at the bottom of its parent (less its margin).
+     */
+    public static boolean showsBar(Activity activity, String text) {
+        TextView message = find(activity.getWindow().getDecorView(), text);
+        if (message == null) {
+            return false;
+        }
+        View bar = (View) message.getParent().getParent();
+        View parent = (View) bar.getParent();
+        int margin = ((ViewGroup.MarginLayoutParams) bar.getLayoutParams()).bottomMargin;
+        return bar.getBackground() != null && bar.getHeight() > 0 && bar.getBottom() + margin == parent.getHeight();
     }
 
     public static boolean shows(Activity activity, String text) {
