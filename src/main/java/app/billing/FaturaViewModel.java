@@ -25,13 +25,13 @@ public final class FaturaViewModel extends ViewModel {
         this.preferences = preferences;
         MutableLiveData<Object> faturasData = new MutableLiveData<>();
         this.mutableFaturas = faturasData;
-        // The contratos load starts as soon as the view model is created, so screens only need to
-        // observe contratos.
-        Extensions.launch(Extensions.getViewModelScope(this), null, new LoadContratosTask(this), 3);
         this.faturas = faturasData;
         MutableLiveData<Object> contratosData = new MutableLiveData<>();
         this.mutableContratos = contratosData;
         this.contratos = contratosData;
+        // The contratos load starts as soon as the view model is created, so screens only need to
+        // observe contratos.
+        Extensions.launch(Extensions.getViewModelScope(this), null, new LoadContratosTask(this), 3);
     }
 
     /**
