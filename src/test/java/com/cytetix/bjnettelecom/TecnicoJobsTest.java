@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,6 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.order.ui.EquipmentFragment;
 import com.cytetix.bjnettelecom.model.Ordem;
@@ -141,11 +146,20 @@ public class TecnicoJobsTest extends ServerTestBase {
         OrdemActivity activity = ordemScreen(ordem(1));
         EquipmentFragment equipamento = (EquipmentFragment) page(activity, 1);
         assertEquals(activity.getColor(R.color.ativo), equipamento.binding.ordemSinal.getCurrentTextColor());
+        // The stand-in may answer within the click itself: record every text the button and
+        // the answer view are given instead of reading the button right after the click.
+        List<String> texts = new ArrayList<>();
+        TextWatcher recorder = new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            @Override public void afterTextChanged(Editable s) { texts.add(s.toString()); }
+        };
+        equipamento.binding.ordemVerificarAcessoRemoto.addTextChangedListener(recorder);
+        equipamento.binding.ordemAcessoRemoto.addTextChangedListener(recorder);
         equipamento.binding.ordemVerificarAcessoRemoto.performClick();
-        assertEquals(activity.getString(R.string.roteador_btn_verificando), equipamento.binding.ordemVerificarAcessoRemoto.getText().toString());
         waitFor(() -> equipamento.binding.ordemAcessoRemoto.getVisibility() == View.VISIBLE);
-        assertEquals("Roteador acessível remotamente", equipamento.binding.ordemAcessoRemoto.getText().toString());
-        assertEquals(activity.getString(R.string.roteador_btn_verificar), equipamento.binding.ordemVerificarAcessoRemoto.getText().toString());
+        assertEquals(Arrays.asList(activity.getString(R.string.roteador_btn_verificando), "Roteador acessível remotamente",
+                activity.getString(R.string.roteador_btn_verificar)), texts);
     }
 
     @Test
