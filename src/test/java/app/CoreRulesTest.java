@@ -23,6 +23,7 @@ import app.util.Checks;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.ThreadContextElement;
+import kotlinx.coroutines.ThreadContextElementKt;
 import okio.Buffer;
 import okio.BufferedSource;
 import okio.ForwardingSource;
@@ -68,6 +69,14 @@ public class CoreRulesTest {
         assertEquals(original, old);
         assertEquals("c", Thread.currentThread().getName());
         ThreadContextUtils.restoreThreadContext(one, old);
+        assertEquals(original, Thread.currentThread().getName());
+        // Each element gets back its own saved value, whatever its type.
+        ThreadLocal<Integer> depth = ThreadLocal.withInitial(() -> 1);
+        CoroutineContext local = ThreadContextElementKt.asContextElement(depth, 2).plus(new ThreadName("d"));
+        Object saved = ThreadContextUtils.updateThreadContext(local, null);
+        assertEquals(Integer.valueOf(2), depth.get());
+        ThreadContextUtils.restoreThreadContext(local, saved);
+        assertEquals(Integer.valueOf(1), depth.get());
         assertEquals(original, Thread.currentThread().getName());
         assertSame(ThreadContextUtils.NO_THREAD_ELEMENTS,
                 ThreadContextUtils.updateThreadContext(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, null));

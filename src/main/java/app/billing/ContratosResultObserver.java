@@ -55,8 +55,8 @@ public final class ContratosResultObserver implements Observer {
                 value = null;
             }
             Contratos contratos = (Contratos) value;
-            // A null or empty contratos list ends here: no faturas load is started and no dialog
-            // is shown.
+            // A null or empty contratos list ends here, as does one with no selectable contrato: no
+            // faturas load is started and no dialog is shown.
             if (contratos != null && !contratos.getContratos().isEmpty()) {
                 ArrayList labels = new ArrayList();
                 ArrayList contratosAtivos = new ArrayList();
@@ -101,7 +101,7 @@ public final class ContratosResultObserver implements Observer {
                     textInputLayout.setVisibility(0);
                     View view = (View) faturaBinding.faturaDivider;
                     view.setVisibility(0);
-                } else {
+                } else if (!contratosAtivos.isEmpty()) {
                     faturaActivity.mContrato = String.valueOf(((Contrato) contratosAtivos.get(0)).getId());
                     faturaActivity.getViewModel().loadFaturas(String.valueOf(((Contrato) contratosAtivos.get(0)).getId()));
                 }

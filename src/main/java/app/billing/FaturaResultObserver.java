@@ -118,8 +118,8 @@ public final class FaturaResultObserver implements Observer {
                     clienteBinding.recyclerContratos.setAdapter(itemAdapter);
                     return;
                 } else if (clienteValue instanceof OutcomeFailure) {
-                    // On failure only "OK" is printed, and the loading text is left as it was.
-                    System.out.print((Object) "OK");
+                    // On failure the loading text says the server could not be reached.
+                    clienteBinding.txtCarregando.setText(context.getString(R.string.conexao_erro));
                     return;
                 } else {
                     return;

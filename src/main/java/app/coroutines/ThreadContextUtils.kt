@@ -23,11 +23,10 @@ public object ThreadContextUtils {
         if (oldState === NO_THREAD_ELEMENTS) return
 
         if (oldState is ThreadState) {
-            // Puts the saved thread names back, last element first
+            // Gives each element its saved value back, last element first
             for (i in oldState.elements.size - 1 downTo 0) {
                 // Each saved element must be present before its value is written back.
-                checkNotNull(oldState.elements[i])
-                Thread.currentThread().name = oldState.values[i] as String
+                checkNotNull(oldState.elements[i]).restoreThreadContext(context, oldState.values[i])
             }
         } else {
             @Suppress("UNCHECKED_CAST")

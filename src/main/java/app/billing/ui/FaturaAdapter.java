@@ -90,6 +90,9 @@ public final class FaturaAdapter extends RecyclerView.Adapter<FaturaViewHolder> 
                 // Está vencida, logo usar a cor de juros e multa
                 int corVermelha = ContextCompat.getColor(holder.context, R.color.valor_juros_multa);
                 ((TextView) holder.binding.d).setTextColor(corVermelha);
+            } else {
+                // Not yet due: a recycled row takes the value label's colour back
+                ((TextView) holder.binding.d).setTextColor(holder.binding.e.getTextColors());
             }
 
             ImageView divLine = (ImageView) holder.binding.c;

@@ -130,11 +130,13 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     String cidade = cadastro.getCidade();
                     binding.cadastroCidade.setText(cidade != null ? cidade : "Não se aplica");
                 } else {
-                    // With a plan, the address fields are set exactly as returned, null included.
+                    // With a plan, the status label is the plain one and the address fields are set
+                    // exactly as returned, null included.
                     binding.cadastroEndereco.setText(cadastro.getEndereco());
                     binding.cadastroBairro.setText(cadastro.getBairro());
                     binding.cadastroCidade.setText(cadastro.getCidade());
                     ((TextView) binding.cadastroPlano).setText(cadastro.getPlano());
+                    ((TextView) binding.cadastroStatusInfo).setText("Status:");
                 }
                 return;
             }

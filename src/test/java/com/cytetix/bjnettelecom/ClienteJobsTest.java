@@ -24,8 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.billing.ui.FaturasFragment;
+import com.cytetix.bjnettelecom.model.Contratos;
 import com.cytetix.bjnettelecom.ui.cliente.fatura.FaturaActivity;
 import com.cytetix.bjnettelecom.ui.cliente.menu.ClienteActivity;
+import result.Outcome;
 
 /** Jobs 5-7: customer menu, invoices, invoice rows. */
 @Config(qualifiers = "w480dp-h1600dp")
@@ -69,6 +71,9 @@ public class ClienteJobsTest extends ServerTestBase {
         assertEquals("Pacote de Canais Aberto", text(canais, R.id.cadastroPlano));
         assertEquals("Status do Pacote:", text(canais, R.id.cadastroStatusInfo));
         assertEquals("Não se aplica", text(canais, R.id.cadastroCidade));
+        // The package row, bound again to a contract with a plan, gets the plain label back.
+        recycler.getAdapter().bindViewHolder(recycler.getChildViewHolder(canais), 0);
+        assertEquals("Status:", text(canais, R.id.cadastroStatusInfo));
         menu.binding.btnFaturas.performClick();
         assertEquals(FaturaActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -79,6 +84,14 @@ public class ClienteJobsTest extends ServerTestBase {
         ClienteActivity menu = Robolectric.buildActivity(ClienteActivity.class).setup().get();
         waitFor(() -> menu.getString(R.string.menu_nenhum_contrato).contentEquals(menu.binding.txtCarregando.getText()));
         assertEquals(View.VISIBLE, menu.binding.txtCarregando.getVisibility());
+    }
+
+    @Test
+    public void menuSaysWhenTheServerCannotBeReached() {
+        customer("12345678900");
+        server.http.stop(0);
+        ClienteActivity menu = Robolectric.buildActivity(ClienteActivity.class).setup().get();
+        waitFor(() -> menu.getString(R.string.conexao_erro).contentEquals(menu.binding.txtCarregando.getText()));
     }
 
     @Test
@@ -103,6 +116,11 @@ public class ClienteJobsTest extends ServerTestBase {
                 ((TextView) abertas.getChildAt(0).findViewById(R.id.faturaValor)).getCurrentTextColor());
         assertFalse(activity.getColor(R.color.valor_juros_multa)
                 == ((TextView) abertas.getChildAt(1).findViewById(R.id.faturaValor)).getCurrentTextColor());
+        // The overdue row, bound again to the invoice not yet due, loses the red.
+        View overdue = abertas.getChildAt(0);
+        abertas.getAdapter().bindViewHolder(abertas.getChildViewHolder(overdue), 1);
+        assertFalse(activity.getColor(R.color.valor_juros_multa)
+                == ((TextView) overdue.findViewById(R.id.faturaValor)).getCurrentTextColor());
 
         activity.binding.viewPager.setCurrentItem(1, false);
         RecyclerView pagas = (RecyclerView) page(activity, 1).binding.third;
@@ -124,6 +142,16 @@ public class ClienteJobsTest extends ServerTestBase {
         FaturaActivity activity = faturas();
         assertEquals(View.GONE, activity.binding.contratoLayout.getVisibility());
         assertEquals("201", activity.mContrato);
+    }
+
+    @Test
+    public void noSelectableContractLoadsNoInvoices() {
+        customer("11122233344");
+        FaturaActivity activity = Robolectric.buildActivity(FaturaActivity.class).setup().get();
+        waitFor(() -> activity.getViewModel().contratos.getValue() != null);
+        // The load stays a success that selects nothing, so no invoices load.
+        assertTrue(Outcome.of(activity.getViewModel().contratos.getValue()).value instanceof Contratos);
+        assertEquals(null, activity.mContrato);
     }
 
     @Test
