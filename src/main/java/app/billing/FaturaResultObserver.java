@@ -36,6 +36,10 @@ public final class FaturaResultObserver implements Observer {
     public final int mode;
     public final Object owner;
     public final Object binding;
+    /**
+     * The mediator of the faturas tabs, detached when the next result brings a new adapter.
+     */
+    public TabLayoutMediator mediator;
 
     public FaturaResultObserver(Object owner, Object binding, int mode) {
         this.mode = mode;
@@ -72,8 +76,12 @@ public final class FaturaResultObserver implements Observer {
                     FaturaPagerAdapter faturaPagerAdapter = new FaturaPagerAdapter(faturaActivity, faturas);
                     ((ViewPager2) faturaBinding.viewPager).setAdapter(faturaPagerAdapter);
                     // The mediator is attached after the adapter is set, so the tabs are built for
-                    // the new adapter.
-                    new TabLayoutMediator((TabLayout) faturaBinding.tabLayout, (ViewPager2) faturaBinding.viewPager, new StateObserver(faturaActivity)).attach();
+                    // the new adapter. The previous result's mediator is detached first.
+                    if (mediator != null) {
+                        mediator.detach();
+                    }
+                    mediator = new TabLayoutMediator((TabLayout) faturaBinding.tabLayout, (ViewPager2) faturaBinding.viewPager, new StateObserver(faturaActivity));
+                    mediator.attach();
                     return;
                 } else if (value instanceof OutcomeFailure) {
                     DialogBuilder builder = new DialogBuilder(faturaActivity);

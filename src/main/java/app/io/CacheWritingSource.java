@@ -52,7 +52,7 @@ public final class CacheWritingSource implements Source {
         try {
             long bytesRead;
             try {
-                bytesRead = this.upstream.read(sink, 8192L);
+                bytesRead = this.upstream.read(sink, byteCount);
             } catch (Exception ex) {
                 // A failed upstream read abandons the cache entry
                 if (ex instanceof IOException && !this.cacheDone) {

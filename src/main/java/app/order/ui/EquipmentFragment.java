@@ -201,6 +201,7 @@ public final class EquipmentFragment extends Fragment {
                                                                                                                                 cardEquipamento2.setVisibility(View.GONE);
                                                                                                                                 View cardAcessoRemoto2 = binding2.cardAcessoRemoto;
                                                                                                                                 cardAcessoRemoto2.setVisibility(View.GONE);
+                                                                                                                                binding2.ordemAcessoRemoto.setVisibility(View.GONE);
                                                                                                                                 View nenhumEquipamento2 = binding2.nenhumEquipamento;
                                                                                                                                 nenhumEquipamento2.setVisibility(View.VISIBLE);
                                                                                                                             }
@@ -225,9 +226,8 @@ public final class EquipmentFragment extends Fragment {
                                                                                                                             binding.ordemLoginCopiar.setOnClickListener(new CopyClickListener(this, 0));
                                                                                                                             binding.ordemSenhaCopiar.setOnClickListener(new CopyClickListener(this, 1));
                                                                                                                             binding.ordemVerificarAcessoRemoto.setOnClickListener(new MultiClickListener(this, binding, 2));
-                                                                                                                            // getVisibility returns this view's own flag, so it
-                                                                                                                            // can be VISIBLE even after cardAcessoRemoto was
-                                                                                                                            // hidden above.
+                                                                                                                            // Hidden above with its card when there is no
+                                                                                                                            // serial.
                                                                                                                             if (binding.ordemAcessoRemoto.getVisibility() == View.VISIBLE) {
                                                                                                                                 // Runs the remote access check once on creation; it
                                                                                                                                 // must follow setOnClickListener above, since
