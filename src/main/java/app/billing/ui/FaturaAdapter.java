@@ -26,7 +26,6 @@ import java.util.Locale;
 
 import app.billing.Months;
 
-import app.binding.Views;
 
 import app.common.Companion;
 
@@ -141,22 +140,22 @@ public final class FaturaAdapter extends RecyclerView.Adapter<FaturaViewHolder> 
         // i always holds the id of the view being looked up, so the failure message below names
         // the first view that is missing.
         int i = R.id.faturaIcon;
-        ImageView faturaIcon = (ImageView) Views.findChild(inflate, R.id.faturaIcon);
+        ImageView faturaIcon = inflate.findViewById(R.id.faturaIcon);
         if (faturaIcon != null) {
             i = R.id.faturaTitulo;
-            TextView faturaTitulo = (TextView) Views.findChild(inflate, R.id.faturaTitulo);
+            TextView faturaTitulo = inflate.findViewById(R.id.faturaTitulo);
             if (faturaTitulo != null) {
                 i = R.id.faturaValor;
-                TextView faturaValor = (TextView) Views.findChild(inflate, R.id.faturaValor);
+                TextView faturaValor = inflate.findViewById(R.id.faturaValor);
                 if (faturaValor != null) {
                     i = R.id.faturaValorInfo;
-                    TextView faturaValorInfo = (TextView) Views.findChild(inflate, R.id.faturaValorInfo);
+                    TextView faturaValorInfo = inflate.findViewById(R.id.faturaValorInfo);
                     if (faturaValorInfo != null) {
                         i = R.id.faturaVencimento;
-                        TextView faturaVencimento = (TextView) Views.findChild(inflate, R.id.faturaVencimento);
+                        TextView faturaVencimento = inflate.findViewById(R.id.faturaVencimento);
                         if (faturaVencimento != null) {
                             i = R.id.guideline2;
-                            Guideline gd = (Guideline) Views.findChild(inflate, R.id.guideline2);
+                            Guideline gd = inflate.findViewById(R.id.guideline2);
                             if(gd != null) {
                                 // The binding is built only when all six child views were found.
                                 i3_2 itemBinding = new i3_2((ConstraintLayout) inflate, faturaIcon, faturaTitulo, faturaValor, faturaValorInfo, faturaVencimento, gd);

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.Companion;
 
-import app.binding.Views;
 
 import kotlin.collections.CollectionsKt;
 
@@ -42,10 +41,10 @@ public final class FaturasFragment extends Fragment {
         Checks.requireParam(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.faturas_fragment, container, false);
         int i = R.id.faturaNaoEncontrada;
-        TextView textView = (TextView) Views.findChild(inflate, R.id.faturaNaoEncontrada);
+        TextView textView = inflate.findViewById(R.id.faturaNaoEncontrada);
         if (textView != null) {
             i = R.id.recyclerFaturaAberta;
-            RecyclerView recyclerView = (RecyclerView) Views.findChild(inflate, R.id.recyclerFaturaAberta);
+            RecyclerView recyclerView = inflate.findViewById(R.id.recyclerFaturaAberta);
             if (recyclerView != null) {
                 ViewBundle binding2 = new ViewBundle((ConstraintLayout) inflate, textView, recyclerView, 9, null);
                 this.binding = binding2;

@@ -23,6 +23,8 @@ import com.cytetix.bjnettelecom.model.Ordem;
 import app.common.Companion;
 import databinding.EquipmentBinding;
 import observer.StateObserver;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Shows the equipment, access and connection status of the Ordem passed in its arguments under
@@ -52,94 +54,94 @@ public final class EquipmentFragment extends Fragment {
         // i2 always holds the id being looked up, so the exception after the chain names the first
         // view the layout lacks.
         int i2 = R.id.cardAcessoRemoto;
-        CardView cardAcessoRemoto = (CardView) f1.b_2.j(inflate, R.id.cardAcessoRemoto);
+        CardView cardAcessoRemoto = inflate.findViewById(R.id.cardAcessoRemoto);
         if (cardAcessoRemoto != null) {
             i2 = R.id.cardConexao;
             // cardConexao, the *Info labels and the numbered TextViews must exist in the layout
             // even though the binding does not keep them; removing any of them makes this method
             // throw.
-            CardView cardConexao = (CardView) f1.b_2.j(inflate, R.id.cardConexao);
+            CardView cardConexao = inflate.findViewById(R.id.cardConexao);
             if (cardConexao != null) {
                 i2 = R.id.cardEquipamento;
-                CardView cardEquipamento = (CardView) f1.b_2.j(inflate, R.id.cardEquipamento);
+                CardView cardEquipamento = inflate.findViewById(R.id.cardEquipamento);
                 if (cardEquipamento != null) {
                     i2 = R.id.nenhumEquipamento;
-                    TextView nenhumEquipamento = (TextView) f1.b_2.j(inflate, R.id.nenhumEquipamento);
+                    TextView nenhumEquipamento = inflate.findViewById(R.id.nenhumEquipamento);
                     if (nenhumEquipamento != null) {
                         i2 = R.id.ordemAcessoRemoto;
-                        TextView ordemAcessoRemoto = (TextView) f1.b_2.j(inflate, R.id.ordemAcessoRemoto);
+                        TextView ordemAcessoRemoto = inflate.findViewById(R.id.ordemAcessoRemoto);
                         if (ordemAcessoRemoto != null) {
                             i2 = R.id.ordemCto;
-                            TextView ordemCto = (TextView) f1.b_2.j(inflate, R.id.ordemCto);
+                            TextView ordemCto = inflate.findViewById(R.id.ordemCto);
                             if (ordemCto != null) {
                                 i2 = R.id.ordemCtoInfo;
-                                TextView ordemCtoInfo = (TextView) f1.b_2.j(inflate, R.id.ordemCtoInfo);
+                                TextView ordemCtoInfo = inflate.findViewById(R.id.ordemCtoInfo);
                                 if (ordemCtoInfo != null) {
                                     i2 = R.id.ordemLogin;
-                                    TextView ordemLogin = (TextView) f1.b_2.j(inflate, R.id.ordemLogin);
+                                    TextView ordemLogin = inflate.findViewById(R.id.ordemLogin);
                                     if (ordemLogin != null) {
                                         i2 = R.id.ordemLoginCopiar;
-                                        ImageView ordemLoginCopiar = (ImageView) f1.b_2.j(inflate, R.id.ordemLoginCopiar);
+                                        ImageView ordemLoginCopiar = inflate.findViewById(R.id.ordemLoginCopiar);
                                         if (ordemLoginCopiar != null) {
                                             i2 = R.id.ordemPorta;
-                                            TextView ordemPorta = (TextView) f1.b_2.j(inflate, R.id.ordemPorta);
+                                            TextView ordemPorta = inflate.findViewById(R.id.ordemPorta);
                                             if (ordemPorta != null) {
                                                 i2 = R.id.ordemPortaInfo;
-                                                TextView ordemPortaInfo = (TextView) f1.b_2.j(inflate, R.id.ordemPortaInfo);
+                                                TextView ordemPortaInfo = inflate.findViewById(R.id.ordemPortaInfo);
                                                 if (ordemPortaInfo != null) {
                                                     i2 = R.id.ordemSenha;
-                                                    TextView ordemSenha = (TextView) f1.b_2.j(inflate, R.id.ordemSenha);
+                                                    TextView ordemSenha = inflate.findViewById(R.id.ordemSenha);
                                                     if (ordemSenha != null) {
                                                         i2 = R.id.ordemSenhaCopiar;
-                                                        ImageView ordemSenhaCopiar = (ImageView) f1.b_2.j(inflate, R.id.ordemSenhaCopiar);
+                                                        ImageView ordemSenhaCopiar = inflate.findViewById(R.id.ordemSenhaCopiar);
                                                         if (ordemSenhaCopiar != null) {
                                                             i2 = R.id.ordemSerial;
-                                                            TextView ordemSerial = (TextView) f1.b_2.j(inflate, R.id.ordemSerial);
+                                                            TextView ordemSerial = inflate.findViewById(R.id.ordemSerial);
                                                             if (ordemSerial != null) {
                                                                 i2 = R.id.ordemSerialInfo;
-                                                                TextView ordemSerialInfo = (TextView) f1.b_2.j(inflate, R.id.ordemSerialInfo);
+                                                                TextView ordemSerialInfo = inflate.findViewById(R.id.ordemSerialInfo);
                                                                 if (ordemSerialInfo != null) {
                                                                     i2 = R.id.ordemSinal;
-                                                                    TextView ordemSinal = (TextView) f1.b_2.j(inflate, R.id.ordemSinal);
+                                                                    TextView ordemSinal = inflate.findViewById(R.id.ordemSinal);
                                                                     if (ordemSinal != null) {
                                                                         i2 = R.id.ordemSinalInfo;
-                                                                        TextView ordemSinalInfo = (TextView) f1.b_2.j(inflate, R.id.ordemSinalInfo);
+                                                                        TextView ordemSinalInfo = inflate.findViewById(R.id.ordemSinalInfo);
                                                                         if (ordemSinalInfo != null) {
                                                                             i2 = R.id.ordemSlotPon;
-                                                                            TextView ordemSlotPon = (TextView) f1.b_2.j(inflate, R.id.ordemSlotPon);
+                                                                            TextView ordemSlotPon = inflate.findViewById(R.id.ordemSlotPon);
                                                                             if (ordemSlotPon != null) {
                                                                                 i2 = R.id.ordemSlotPonInfo;
-                                                                                TextView ordemSlotPonInfo = (TextView) f1.b_2.j(inflate, R.id.ordemSlotPonInfo);
+                                                                                TextView ordemSlotPonInfo = inflate.findViewById(R.id.ordemSlotPonInfo);
                                                                                 if (ordemSlotPonInfo != null) {
                                                                                     i2 = R.id.ordemStatus;
-                                                                                    TextView ordemStatus = (TextView) f1.b_2.j(inflate, R.id.ordemStatus);
+                                                                                    TextView ordemStatus = inflate.findViewById(R.id.ordemStatus);
                                                                                     if (ordemStatus != null) {
                                                                                         i2 = R.id.ordemTemplate;
-                                                                                        TextView ordemTemplate = (TextView) f1.b_2.j(inflate, R.id.ordemTemplate);
+                                                                                        TextView ordemTemplate = inflate.findViewById(R.id.ordemTemplate);
                                                                                         if (ordemTemplate != null) {
                                                                                             i2 = R.id.ordemTemplateInfo;
-                                                                                            TextView ordemTemplateInfo = (TextView) f1.b_2.j(inflate, R.id.ordemTemplateInfo);
+                                                                                            TextView ordemTemplateInfo = inflate.findViewById(R.id.ordemTemplateInfo);
                                                                                             if (ordemTemplateInfo != null) {
                                                                                                 i2 = R.id.ordemVerificarAcessoRemoto;
-                                                                                                Button ordemVerificarAcessoRemoto = (Button) f1.b_2.j(inflate, R.id.ordemVerificarAcessoRemoto);
+                                                                                                Button ordemVerificarAcessoRemoto = inflate.findViewById(R.id.ordemVerificarAcessoRemoto);
                                                                                                 if (ordemVerificarAcessoRemoto != null) {
                                                                                                     i2 = R.id.textView16;
-                                                                                                    TextView textView16 = (TextView) f1.b_2.j(inflate, R.id.textView16);
+                                                                                                    TextView textView16 = inflate.findViewById(R.id.textView16);
                                                                                                     if (textView16 != null) {
                                                                                                         i2 = R.id.textView19;
-                                                                                                        TextView textView19 = (TextView) f1.b_2.j(inflate, R.id.textView19);
+                                                                                                        TextView textView19 = inflate.findViewById(R.id.textView19);
                                                                                                         if (textView19 != null) {
                                                                                                             i2 = R.id.textView21;
-                                                                                                            TextView textView21 = (TextView) f1.b_2.j(inflate, R.id.textView21);
+                                                                                                            TextView textView21 = inflate.findViewById(R.id.textView21);
                                                                                                             if (textView21 != null) {
                                                                                                                 i2 = R.id.textView35;
-                                                                                                                TextView textView35 = (TextView) f1.b_2.j(inflate, R.id.textView35);
+                                                                                                                TextView textView35 = inflate.findViewById(R.id.textView35);
                                                                                                                 if (textView35 != null) {
                                                                                                                     i2 = R.id.textView37;
-                                                                                                                    TextView textView37 = (TextView) f1.b_2.j(inflate, R.id.textView37);
+                                                                                                                    TextView textView37 = inflate.findViewById(R.id.textView37);
                                                                                                                     if (textView37 != null) {
                                                                                                                         i2 = R.id.textView39;
-                                                                                                                        TextView textView39 = (TextView) f1.b_2.j(inflate, R.id.textView39);
+                                                                                                                        TextView textView39 = inflate.findViewById(R.id.textView39);
                                                                                                                         if (textView39 != null) {
                                                                                                                             // Arguments are positional; swapping two views of
                                                                                                                             // the same type still compiles but binds the wrong
@@ -307,7 +309,6 @@ public final class EquipmentFragment extends Fragment {
     public EquipmentFragment() {
         final ViewModelStoreFactory viewModelStoreFactory = new ViewModelStoreFactory(this, 5);
         final ViewModelFactory factory = new ViewModelFactory(this, viewModelStoreFactory, 5);
-        final kotlin.Lazy m = f1.b_2.M(3, factory);
-        this.viewModel = m;
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, factory);
     }
 }

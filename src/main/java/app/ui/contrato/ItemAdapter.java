@@ -163,31 +163,31 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // the absent view; for example, a layout without cadastroPlano fails with that
                 // resource name.
                 int missingId = R.id.cadastroBairro;
-                TextView cadastroBairro = (TextView) f1.b_2.j(view, R.id.cadastroBairro);
+                TextView cadastroBairro = view.findViewById(R.id.cadastroBairro);
                 if (cadastroBairro != null) {
                     missingId = R.id.cadastroCidade;
-                    TextView cadastroCidade = (TextView) f1.b_2.j(view, R.id.cadastroCidade);
+                    TextView cadastroCidade = view.findViewById(R.id.cadastroCidade);
                     if (cadastroCidade != null) {
                         missingId = R.id.cadastroCidadeInfo;
-                        TextView cadastroCidadeInfo = (TextView) f1.b_2.j(view, R.id.cadastroCidadeInfo);
+                        TextView cadastroCidadeInfo = view.findViewById(R.id.cadastroCidadeInfo);
                         if (cadastroCidadeInfo != null) {
                             missingId = R.id.cadastroEndereco;
-                            TextView cadastroEndereco = (TextView) f1.b_2.j(view, R.id.cadastroEndereco);
+                            TextView cadastroEndereco = view.findViewById(R.id.cadastroEndereco);
                             if (cadastroEndereco != null) {
                                 missingId = R.id.cadastroPlano;
-                                TextView cadastroPlano = (TextView) f1.b_2.j(view, R.id.cadastroPlano);
+                                TextView cadastroPlano = view.findViewById(R.id.cadastroPlano);
                                 if (cadastroPlano != null) {
                                     missingId = R.id.cadastroStatus;
-                                    TextView cadastroStatus = (TextView) f1.b_2.j(view, R.id.cadastroStatus);
+                                    TextView cadastroStatus = view.findViewById(R.id.cadastroStatus);
                                     if (cadastroStatus != null) {
                                         missingId = R.id.cadastroStatusInfo;
-                                        TextView cadastroStatusInfo = (TextView) f1.b_2.j(view, R.id.cadastroStatusInfo);
+                                        TextView cadastroStatusInfo = view.findViewById(R.id.cadastroStatusInfo);
                                         if (cadastroStatusInfo != null) {
                                             missingId = R.id.textView11;
-                                            TextView textView11 = (TextView) f1.b_2.j(view, R.id.textView11);
+                                            TextView textView11 = view.findViewById(R.id.textView11);
                                             if (textView11 != null) {
                                                 missingId = R.id.textView15;
-                                                TextView textView15 = (TextView) f1.b_2.j(view, R.id.textView15);
+                                                TextView textView15 = view.findViewById(R.id.textView15);
                                                 if (textView15 != null) {
                                                     // The layout root must be a ConstraintLayout; any
                                                     // other root type throws ClassCastException here.
@@ -218,13 +218,13 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_problema, parent, false);
                 // Same fail-fast chain as the contract layout, applied to the three problem views.
                 int missingId = R.id.problemaDescricao;
-                TextView problemaDescricao = (TextView) f1.b_2.j(view, R.id.problemaDescricao);
+                TextView problemaDescricao = view.findViewById(R.id.problemaDescricao);
                 if (problemaDescricao != null) {
                     missingId = R.id.problemaTitulo;
-                    TextView problemaTitulo = (TextView) f1.b_2.j(view, R.id.problemaTitulo);
+                    TextView problemaTitulo = view.findViewById(R.id.problemaTitulo);
                     if (problemaTitulo != null) {
                         missingId = R.id.textView17;
-                        TextView textView17 = (TextView) f1.b_2.j(view, R.id.textView17);
+                        TextView textView17 = view.findViewById(R.id.textView17);
                         if (textView17 != null) {
                             ConstraintLayout layout = (ConstraintLayout) view;
                             ItemProblemaBinding binding = new ItemProblemaBinding(layout, problemaDescricao,

@@ -20,6 +20,8 @@ import app.data.remote.SecretLongClickListener;
 import databinding.ContratoBinding;
 import dialog.LoadingDialog;
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import prefs.Preferences;
 import ref.MutableInt;
 
@@ -28,9 +30,9 @@ import ref.MutableInt;
  * switch to the technician's sign-in by user and password.
  */
 public final class LoginActivity extends AppCompatActivity {
-    public final Lazy viewModel = f1.b_2.M(3, new ViewModelFactory(this, new ViewModelStoreFactory(this, 2), 2));
-    public final Lazy loadingDialog = f1.b_2.M(3, new ServiceFactory(this, 0));
-    public final Lazy preferences = f1.b_2.M(3, new ServiceFactory(this, 1));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelFactory(this, new ViewModelStoreFactory(this, 2), 2));
+    public final Lazy loadingDialog = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ServiceFactory(this, 0));
+    public final Lazy preferences = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ServiceFactory(this, 1));
     public ContratoBinding binding;
 
     @Override

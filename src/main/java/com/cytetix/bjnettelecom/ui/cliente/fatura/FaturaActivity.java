@@ -13,13 +13,15 @@ import app.billing.ViewModelStoreFactory;
 import databinding.ActivityFaturaBinding;
 import dialog.LoadingDialog;
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * The customer's invoices: open and paid tabs of the chosen contract.
  */
 public final class FaturaActivity extends AppCompatActivity {
-    public final Lazy viewModel = f1.b_2.M(3, new ViewModelFactory(this, new ViewModelStoreFactory(this, 0), 0));
-    public final Lazy loadingDialog = f1.b_2.M(3, new ServiceFactory(this, 3));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelFactory(this, new ViewModelStoreFactory(this, 0), 0));
+    public final Lazy loadingDialog = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ServiceFactory(this, 3));
     public ActivityFaturaBinding binding;
     /**
      * The id of the contract whose invoices are shown; a retry reloads it.

@@ -14,12 +14,14 @@ import app.billing.ViewModelStoreFactory;
 import app.billing.data.ContratoViewModel;
 import databinding.ActivityClienteBinding;
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * The customer menu: the contracts of the stored document, and the way to the invoices.
  */
 public final class ClienteActivity extends AppCompatActivity {
-    public final Lazy viewModel = f1.b_2.M(3, new ViewModelFactory(this, new ViewModelStoreFactory(this, 1), 1));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelFactory(this, new ViewModelStoreFactory(this, 1), 1));
     public ActivityClienteBinding binding;
 
     @Override

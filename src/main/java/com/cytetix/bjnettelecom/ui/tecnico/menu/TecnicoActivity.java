@@ -23,6 +23,8 @@ import app.ui.status.TecnicoMenuCoroutine;
 import concurrency.CoroutineUtils;
 import dialog.LoadingDialog;
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import result.Outcome;
 import result.OutcomeFailure;
 import snackbar.Snackbar;
@@ -32,8 +34,8 @@ import status.StatusFragment;
  * The technician menu: the service orders; running one opens the order screen.
  */
 public final class TecnicoActivity extends AppCompatActivity {
-    public final Lazy viewModel = f1.b_2.M(3, new ViewModelFactory(this, new ViewModelStoreFactory(this, 3), 3));
-    public final Lazy loadingDialog = f1.b_2.M(3, new ServiceFactory(this, 5));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelFactory(this, new ViewModelStoreFactory(this, 3), 3));
+    public final Lazy loadingDialog = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ServiceFactory(this, 5));
     public Ordem selectedOrdem;
     public StatusFragment statusFragment;
     public TextView carregando;

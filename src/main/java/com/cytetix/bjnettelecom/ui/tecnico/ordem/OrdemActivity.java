@@ -19,15 +19,17 @@ import concurrency.CoroutineUtils;
 import databinding.ActivityOrdemBinding;
 import dialog.LoadingDialog;
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * The order being run: its information and equipment pages, reloading it, and sending the
  * service done with the order left open or finalized.
  */
 public final class OrdemActivity extends AppCompatActivity {
-    public final Lazy viewModel = f1.b_2.M(3, new ViewModelFactory(this, new ViewModelStoreFactory(this, 4), 4));
-    public final Lazy loadingDialog = f1.b_2.M(3, new ServiceFactory(this, 6));
-    public final Lazy servicoDialog = f1.b_2.M(3, new ServiceFactory(this, 7));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelFactory(this, new ViewModelStoreFactory(this, 4), 4));
+    public final Lazy loadingDialog = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ServiceFactory(this, 6));
+    public final Lazy servicoDialog = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ServiceFactory(this, 7));
     public ActivityOrdemBinding binding;
     public Ordem ordem;
 
