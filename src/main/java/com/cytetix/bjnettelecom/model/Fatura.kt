@@ -3,25 +3,25 @@ package com.cytetix.bjnettelecom.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 import parcelable.FaturaCreator
 
 @Keep
 data class Fatura(
-    @b_2("vencimento")
+    @SerializedName("vencimento")
     val vencimento: Date,
-    @b_2("status")
+    @SerializedName("status")
     val status: String,
-    @b_2("numero_documento")
+    @SerializedName("numero_documento")
     val numeroDocumento: Int,
-    @b_2("link")
+    @SerializedName("link")
     val link: String,
-    @b_2("data_pagamento")
+    @SerializedName("data_pagamento")
     val dataPagamento: Date,
-    @b_2("valorcorrigido")
+    @SerializedName("valorcorrigido")
     val valor: Double,
-    @b_2("linhadigitavel")
+    @SerializedName("linhadigitavel")
     val codigoDeBarras: String
 ) : Parcelable {
 
