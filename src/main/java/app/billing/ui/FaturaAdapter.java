@@ -9,12 +9,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.i3_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.cytetix.bjnettelecom.R;
 import com.cytetix.bjnettelecom.model.Fatura;
+
+import databinding.ItemFaturaBinding;
 
 import java.text.DateFormat;
 import java.text.NumberFormat;
@@ -57,8 +58,7 @@ public final class FaturaAdapter extends RecyclerView.Adapter<FaturaViewHolder> 
     }
 
     @Override
-    public final void onBindViewHolder(FaturaViewHolder viewHolder, int position) {
-        FaturaViewHolder holder = (FaturaViewHolder) viewHolder;
+    public final void onBindViewHolder(FaturaViewHolder holder, int position) {
         // Every list item is cast to Fatura, so any other element type fails here with
         // ClassCastException.
         Fatura fatura = (Fatura) faturas.get(position);
@@ -78,7 +78,7 @@ public final class FaturaAdapter extends RecyclerView.Adapter<FaturaViewHolder> 
         String nomeMes = (String) Months.names.get(month);
 
         String strTitulo = "Fatura de " + nomeMes;
-        holder.binding.a.setText(strTitulo);
+        holder.binding.faturaTitulo.setText(strTitulo);
 
         // Only open rows get the overdue colour and the click listeners. Paid rows get neither.
         if(!holder.pagos) {
@@ -88,16 +88,16 @@ public final class FaturaAdapter extends RecyclerView.Adapter<FaturaViewHolder> 
             if(today.after(fatura.getVencimento())) {
                 // Está vencida, logo usar a cor de juros e multa
                 int corVermelha = ContextCompat.getColor(holder.context, R.color.valor_juros_multa);
-                ((TextView) holder.binding.d).setTextColor(corVermelha);
+                holder.binding.faturaValor.setTextColor(corVermelha);
             } else {
                 // Not yet due: a recycled row takes the value label's colour back
-                ((TextView) holder.binding.d).setTextColor(holder.binding.e.getTextColors());
+                holder.binding.faturaValor.setTextColor(holder.binding.faturaValorInfo.getTextColors());
             }
 
-            ImageView divLine = (ImageView) holder.binding.c;
+            ImageView divLine = holder.binding.faturaIcon;
             divLine.setOnClickListener(new InvoiceActionListener(holder, fatura));
 
-            ConstraintLayout constraint = (ConstraintLayout) holder.binding.b;
+            ConstraintLayout constraint = holder.binding.root;
             constraint.setOnClickListener(new InvoiceActionListener(fatura, holder));
         }
 
@@ -113,13 +113,13 @@ public final class FaturaAdapter extends RecyclerView.Adapter<FaturaViewHolder> 
 
             Resources resources = holder.context.getResources();
             Drawable iconCheck = ResourcesCompat.getDrawable(resources, R.drawable.ic_check_circle, null);
-            ((ImageView) holder.binding.c).setImageDrawable(iconCheck);
+            holder.binding.faturaIcon.setImageDrawable(iconCheck);
         }
         else {
             date = fatura.getVencimento();
             strDate="Vencimento: " + df.format(date);
         }
-        ((TextView) holder.binding.f).setText(strDate);
+        holder.binding.faturaVencimento.setText(strDate);
 
         // Currency always uses the Brazilian format, whatever the device locale. For example,
         // 1234.5 shows as "R$ 1.234,50 Reais".
@@ -127,7 +127,7 @@ public final class FaturaAdapter extends RecyclerView.Adapter<FaturaViewHolder> 
         NumberFormat currencyFormatterLocale = NumberFormat.getCurrencyInstance(locale);
         String strValor = currencyFormatterLocale.format(fatura.getValor()) + " Reais";
 
-        ((TextView) holder.binding.d).setText(strValor);
+        holder.binding.faturaValor.setText(strValor);
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class FaturaAdapter extends RecyclerView.Adapter<FaturaViewHolder> 
                             Guideline gd = inflate.findViewById(R.id.guideline2);
                             if(gd != null) {
                                 // The binding is built only when all six child views were found.
-                                i3_2 itemBinding = new i3_2((ConstraintLayout) inflate, faturaIcon, faturaTitulo, faturaValor, faturaValorInfo, faturaVencimento, gd);
+                                ItemFaturaBinding itemBinding = new ItemFaturaBinding((ConstraintLayout) inflate, faturaIcon, faturaTitulo, faturaValor, faturaValorInfo, faturaVencimento, gd);
                                 Context context = parent.getContext();
                                 Checks.requireValue(context, "parent.context");
                                 return new FaturaViewHolder(context,pago, itemBinding);

@@ -2,22 +2,20 @@ package app.billing.ui;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.i3_2;
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import androidx.recyclerview.widget.RecyclerView;
 
+import databinding.ItemFaturaBinding;
+
 /**
- * Carries the context and the pagos flag per row. binding.b is cast to ConstraintLayout and passed
- * to super.
+ * Carries the context and the pagos flag per row; the binding's root is the row's view.
  */
 public final class FaturaViewHolder extends RecyclerView.ViewHolder {
     public final Context context;
     public final boolean pagos;
-    public final i3_2 binding;
+    public final ItemFaturaBinding binding;
 
-    public FaturaViewHolder(Context context, boolean pagos, i3_2 binding) {
-        super((ConstraintLayout) binding.b);
+    public FaturaViewHolder(Context context, boolean pagos, ItemFaturaBinding binding) {
+        super(binding.root);
         this.context = context;
         this.pagos = pagos;
         this.binding = binding;
