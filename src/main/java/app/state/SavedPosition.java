@@ -2,7 +2,6 @@ package app.state;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.a_2;
 
 /**
  * Holds a saved scroll position.
@@ -10,7 +9,7 @@ import android.support.v4.media.a_2;
 public final class SavedPosition implements Parcelable {
 
   public static final Parcelable.Creator<SavedPosition> CREATOR = 
-      new a_2(17);
+      new SavedPositionCreator();
   public int index;
   public int offset;
   public boolean expanded;
