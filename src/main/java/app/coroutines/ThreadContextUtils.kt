@@ -6,16 +6,34 @@ import kotlinx.coroutines.ThreadContextElement
 public object ThreadContextUtils {
 
     @JvmField
-    public val NO_THREAD_ELEMENTS = g2.o_2("NO_THREAD_ELEMENTS", 1)
+    public val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS")
 
+    /**
+     * Counts the ThreadContextElements; a single one is returned itself instead of a count of 1.
+     */
     @JvmField
-    public val updateStateKey = m2.a_2.w
+    public val countAll: (Any?, CoroutineContext.Element) -> Any? = { countOrElement, element ->
+        if (element !is ThreadContextElement<*>) countOrElement
+        else {
+            val count = countOrElement as? Int ?: 1
+            if (count == 0) element else count + 1
+        }
+    }
 
+    /** Finds the first ThreadContextElement. */
     @JvmField
-    public val threadContextKey = m2.a_2.x
+    public val findOne: (ThreadContextElement<*>?, CoroutineContext.Element) -> ThreadContextElement<*>? =
+        { found, element -> found ?: element as? ThreadContextElement<*> }
 
+    /** Updates each ThreadContextElement, saving its old value in the ThreadState. */
     @JvmField
-    public val countAndElementKey = m2.a_2.y
+    public val updateState: (ThreadState, CoroutineContext.Element) -> ThreadState = { state, element ->
+        if (element is ThreadContextElement<*>) {
+            @Suppress("UNCHECKED_CAST")
+            state.append(element as ThreadContextElement<Any?>, element.updateThreadContext(state.context))
+        }
+        state
+    }
 
     @JvmStatic
     public fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
@@ -30,7 +48,7 @@ public object ThreadContextUtils {
             }
         } else {
             @Suppress("UNCHECKED_CAST")
-            val element = context.fold(null, threadContextKey) as ThreadContextElement<Any?>
+            val element = context.fold(null, findOne) as ThreadContextElement<Any?>
             element.restoreThreadContext(context, oldState)
         }
     }
@@ -40,7 +58,7 @@ public object ThreadContextUtils {
         var state = oldState
         // A null state means the count is unknown; the fold starts at 0 to compute it.
         if (state == null) {
-            state = checkNotNull(context.fold(0, updateStateKey))
+            state = checkNotNull(context.fold(0, countAll))
         }
         return when {
             // With zero elements, return the marker that restoreThreadContext skips.
@@ -48,7 +66,7 @@ public object ThreadContextUtils {
             // A nonzero count is folded into a ThreadState whose saved values restoreThreadContext
             // replays.
             state is Int ->
-                context.fold(ThreadState(context, state), countAndElementKey)
+                context.fold(ThreadState(context, state), updateState)
             else ->
                 @Suppress("UNCHECKED_CAST")
                 (state as ThreadContextElement<Any?>).updateThreadContext(context)
