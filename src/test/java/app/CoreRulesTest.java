@@ -110,7 +110,7 @@ public class CoreRulesTest {
             int task = i;
             loop.L(() -> ran.add(task));
         }
-        assertEquals(8, ((Object[]) loop.i.c).length);
+        assertEquals(8, loop.queue.elements.length);
         while (loop.P()) {
         }
         assertEquals(List.of(0, 1, 2, 3, 4), ran);
