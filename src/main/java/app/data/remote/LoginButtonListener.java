@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import common.Utils;
 import databinding.ContratoBinding;
-import support.CallbackSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginButtonListener implements View.OnClickListener {
     public final LoginActivity activity;
@@ -30,8 +30,8 @@ public final class LoginButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginActivity baseActivity = this.activity;
         ContratoBinding contratoBinding = this.binding;
-        CallbackSupport.checkNotNullParameter(baseActivity, "this$0");
-        CallbackSupport.checkNotNullParameter(contratoBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(contratoBinding, "$this_apply");
 
         // The dialog shown here is dismissed by LoginResultObserver when the result arrives.
         baseActivity.getLoadingDialog().show(baseActivity, "Fazendo login...");

@@ -16,7 +16,7 @@ import com.cytetix.bjnettelecom.ui.tecnico.menu.TecnicoActivity;
 import prefs.Preferences;
 import result.Outcome;
 import result.OutcomeFailure;
-import support.CallbackSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 import snackbar.Snackbar;
 
@@ -41,16 +41,16 @@ public final class LoginResultObserver implements Observer {
             case 0: {
                 LoginActivity loginActivity = this.activity;
                 Outcome resultWrapper = Outcome.of(changed);
-                CallbackSupport.checkNotNullParameter(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // The loading dialog is dismissed before the result is inspected, so every path,
                 // including the silent null returns, closes it.
                 loginActivity.getLoadingDialog().dismiss();
-                CallbackSupport.checkNotNullExpressionValue(resultWrapper, "result");
+                Intrinsics.checkNotNullExpressionValue(resultWrapper, "result");
                 Object result = resultWrapper.value;
                 // A ResultFailure shows the default connection-error message.
                 if(result instanceof OutcomeFailure) {
                     if(loginActivity.binding == null) {
-                        CallbackSupport.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     loginLayout = loginActivity.binding.getRoot();
@@ -65,7 +65,7 @@ public final class LoginResultObserver implements Observer {
                     // shows the incorrect-document message.
                     if(!contratos.getContratos().isEmpty()) {
                         if(loginActivity.binding == null) {
-                            CallbackSupport.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 
@@ -86,7 +86,7 @@ public final class LoginResultObserver implements Observer {
 
                         return;
                     } else if(loginActivity.binding == null) {
-                        CallbackSupport.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     } else {
                         loginLayout = loginActivity.binding.getRoot();
@@ -101,9 +101,9 @@ public final class LoginResultObserver implements Observer {
                 LoginActivity loginActivity2 = this.activity;
                 Outcome resultWrapper2 = Outcome.of(changed);
                 boolean success = true;
-                CallbackSupport.checkNotNullParameter(loginActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity2, "this$0");
                 loginActivity2.getLoadingDialog().dismiss();
-                CallbackSupport.checkNotNullExpressionValue(resultWrapper2, "result");
+                Intrinsics.checkNotNullExpressionValue(resultWrapper2, "result");
                 Object result2 = resultWrapper2.value;
                 if(result2 instanceof OutcomeFailure) {
                     success = false;
@@ -131,7 +131,7 @@ public final class LoginResultObserver implements Observer {
 
                         return;
                     } else if(loginActivity2.binding == null) {
-                        CallbackSupport.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     } else {
                         loginLayout = loginActivity2.binding.getRoot();
@@ -139,7 +139,7 @@ public final class LoginResultObserver implements Observer {
                     }
                 } else {
                     if(loginActivity2.binding == null) {
-                        CallbackSupport.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     loginLayout = loginActivity2.binding.getRoot();

@@ -3,7 +3,7 @@ package app.data.remote;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import support.CallbackSupport;
+import kotlin.jvm.internal.Intrinsics;
 import web.WebCliente;
 import web.TecnicoWeb;
 
@@ -18,8 +18,8 @@ public final class LoginViewModel extends ViewModel {
     public LoginViewModel(WebCliente clienteWeb, TecnicoWeb tecnicoWeb) {
         super();
 
-        CallbackSupport.checkNotNullParameter(clienteWeb, "webCliente");
-        CallbackSupport.checkNotNullParameter(tecnicoWeb, "webTecnico");
+        Intrinsics.checkNotNullParameter(clienteWeb, "webCliente");
+        Intrinsics.checkNotNullParameter(tecnicoWeb, "webTecnico");
 
         this.clienteWeb = clienteWeb;
         this.tecnicoWeb = tecnicoWeb;

@@ -19,7 +19,7 @@ import ref.MutableInt;
 import app.ui.status.ExecutandoLoadCoroutine;
 import status.StatusFragment;
 import app.ui.status.StatusViewModel;
-import support.CallbackSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 import snackbar.Snackbar;
 
@@ -48,8 +48,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 // long press.
                 MutableInt counter = (MutableInt)this.target;
                 LoginActivity loginActivity = (LoginActivity)this.extra;
-                CallbackSupport.checkNotNullParameter(counter, "$secreto");
-                CallbackSupport.checkNotNullParameter(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(counter, "$secreto");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
 
                 // Three long presses followed by a click; otherwise the count starts over.
                 if(counter.value == 3) {
@@ -63,8 +63,8 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1:
                 StatusFragment statusFragment = (StatusFragment)this.target;
                 Ordem ordem = (Ordem)this.extra;
-                CallbackSupport.checkNotNullParameter(statusFragment, "this$0");
-                CallbackSupport.checkNotNullParameter(ordem, "$ordem");
+                Intrinsics.checkNotNullParameter(statusFragment, "this$0");
+                Intrinsics.checkNotNullParameter(ordem, "$ordem");
                 TecnicoActivity tecnicoActivity = (TecnicoActivity) statusFragment.host;
 
                 Objects.requireNonNull(tecnicoActivity);
@@ -80,16 +80,16 @@ public final class MultiClickListener implements View.OnClickListener {
             default:
                 EquipmentFragment equipmentFragment = (EquipmentFragment)this.target;
                 EquipmentBinding equipmentBinding = (EquipmentBinding) this.extra;
-                CallbackSupport.checkNotNullParameter(equipmentFragment, "this$0");
-                CallbackSupport.checkNotNullParameter(equipmentBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(equipmentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(equipmentBinding, "$this_apply");
 
                 View acessoRemotoView = equipmentBinding.ordemAcessoRemoto;
                 // An uninitialized ordem throws instead of hiding the view.
                 if(equipmentFragment.ordem == null) {
-                    CallbackSupport.throwUninitializedPropertyAccessException("ordem");
+                    Intrinsics.throwUninitializedPropertyAccessException("ordem");
                     throw null;
                 } else if(equipmentFragment.ordem.getIp() != null) {
-                    CallbackSupport.checkNotNullExpressionValue(acessoRemotoView, "ordemAcessoRemoto");
+                    Intrinsics.checkNotNullExpressionValue(acessoRemotoView, "ordemAcessoRemoto");
                     // The remote-access view is hidden and the button shows a checking label while
                     // the code is fetched for the order's IP.
                     acessoRemotoView.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     equipmentBinding.ordemVerificarAcessoRemoto.setText(equipmentFragment.getString(R.string.roteador_btn_verificando));
 
                     if(equipmentFragment.ordem == null) {
-                        CallbackSupport.throwUninitializedPropertyAccessException("ordem");
+                        Intrinsics.throwUninitializedPropertyAccessException("ordem");
 
                         throw null;
                     } else {

@@ -3,7 +3,7 @@ package app.data.remote;
 import android.view.View;
 
 import ref.MutableInt;
-import support.CallbackSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns true so that a long press is consumed. A plain click is then needed to check the count
@@ -19,7 +19,7 @@ public final class SecretLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         MutableInt counter = this.secret;
-        CallbackSupport.checkNotNullParameter(counter, "$secreto");
+        Intrinsics.checkNotNullParameter(counter, "$secreto");
 
         // Each long press adds one. Only MultiClickListener resets the count.
         counter.value++;
