@@ -1,13 +1,9 @@
 package util;
 
 import android.content.ComponentCallbacks;
-import android.content.Context;
-import android.util.TypedValue;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-
-import com.google.android.material.resources.MaterialAttributes;
 
 import functions.Factory;
 import holder.ViewModelHolder;
@@ -34,9 +30,5 @@ public final class Utils {
         };
         String key = qualifier == null ? type.type.getName() : type.type.getName() + ":" + qualifier.getValue();
         return new ViewModelProvider(holder.store, factory).get(key, (Class<ViewModel>) type.type);
-    }
-
-    public static TypedValue resolveAttribute(Context context, int attr) {
-        return MaterialAttributes.resolve(context, attr);
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.cytetix.bjnettelecom.ui.cliente.fatura.FaturaActivity;
 
-import ext.Extensions;
+import concurrency.CoroutineUtils;
 
 /**
  * Button callback shared by the fatura error dialogs. The index chosen at construction picks the
@@ -43,7 +43,7 @@ public final class FaturaDialogListener implements DialogInterface.OnClickListen
                 FaturaActivity retryActivity = this.activity;
                 FaturaViewModel retryViewModel = retryActivity.getViewModel();
                 // Starts the same contratos load that the view model starts on creation.
-                Extensions.launch(Extensions.getViewModelScope(retryViewModel), null, new LoadContratosTask(retryViewModel), 3);
+                CoroutineUtils.launch(CoroutineUtils.viewModelScope(retryViewModel), null, new LoadContratosTask(retryViewModel), 3);
                 return;
             default:
                 Activity backActivity = this.activity;

@@ -3,7 +3,7 @@ package app.billing;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import ext.Extensions;
+import concurrency.CoroutineUtils;
 import prefs.Preferences;
 import web.WebCliente;
 
@@ -31,13 +31,13 @@ public final class FaturaViewModel extends ViewModel {
         this.contratos = contratosData;
         // The contratos load starts as soon as the view model is created, so screens only need to
         // observe contratos.
-        Extensions.launch(Extensions.getViewModelScope(this), null, new LoadContratosTask(this), 3);
+        CoroutineUtils.launch(CoroutineUtils.viewModelScope(this), null, new LoadContratosTask(this), 3);
     }
 
     /**
      * Each call launches a separate load, and nothing here cancels an earlier one.
      */
     public final void loadFaturas(String contrato) {
-        Extensions.launch(Extensions.getViewModelScope(this), null, new LoadFaturasTask(contrato, this), 3);
+        CoroutineUtils.launch(CoroutineUtils.viewModelScope(this), null, new LoadFaturasTask(contrato, this), 3);
     }
 }

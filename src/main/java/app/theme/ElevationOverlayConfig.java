@@ -5,8 +5,8 @@ import android.util.TypedValue;
 
 import com.cytetix.bjnettelecom.R;
 
-import ext.Extensions;
-import util.Utils;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class ElevationOverlayConfig {
     /**
@@ -22,16 +22,16 @@ public final class ElevationOverlayConfig {
 
     public ElevationOverlayConfig(Context context) {
         boolean elevationOverlayEnabled;
-        TypedValue elevationOverlayEnabledTypedValue = Utils.resolveAttribute(context, R.attr.elevationOverlayEnabled);
+        TypedValue elevationOverlayEnabledTypedValue = MaterialAttributes.resolve(context, R.attr.elevationOverlayEnabled);
         // The overlay counts as enabled only when the attribute resolves to a boolean that is
         // true; a missing attribute or a value of any other type leaves it off.
         elevationOverlayEnabled =
                 elevationOverlayEnabledTypedValue != null
                         && elevationOverlayEnabledTypedValue.type == TypedValue.TYPE_INT_BOOLEAN
                         && elevationOverlayEnabledTypedValue.data != 0;
-        overlayColor = Extensions.resolveColor(context, R.attr.elevationOverlayColor, 0);
-        accentColor = Extensions.resolveColor(context, R.attr.elevationOverlayAccentColor, 0);
-        surfaceColor = Extensions.resolveColor(context, R.attr.colorSurface, 0);
+        overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         density = context.getResources().getDisplayMetrics().density;
         enabled = elevationOverlayEnabled;
     }

@@ -7,7 +7,7 @@ import com.cytetix.bjnettelecom.ui.login.LoginActivity;
 
 import java.util.Objects;
 
-import common.Utils;
+import concurrency.CoroutineUtils;
 import databinding.ContratoBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,13 +44,13 @@ public final class LoginButtonListener implements View.OnClickListener {
             case 0: {
                 String pwd = String.valueOf(((TextInputEditText) contratoBinding.passwordInput).getText());
                 Objects.requireNonNull(serviceOrderViewModel);
-                Utils.launch(Utils.viewModelScope(serviceOrderViewModel), null,
+                CoroutineUtils.launch(CoroutineUtils.viewModelScope(serviceOrderViewModel), null,
                         new AcessoLoginCoroutine(usr, pwd, serviceOrderViewModel), 3);
                 return;
             }
             default: {
                 Objects.requireNonNull(serviceOrderViewModel);
-                Utils.launch(Utils.viewModelScope(serviceOrderViewModel), null,
+                CoroutineUtils.launch(CoroutineUtils.viewModelScope(serviceOrderViewModel), null,
                         new ContratosLoadCoroutine(usr, serviceOrderViewModel), 3);
                 return;
             }

@@ -9,7 +9,7 @@ import com.cytetix.bjnettelecom.ui.tecnico.menu.TecnicoActivity;
 
 import java.util.Objects;
 
-import common.Utils;
+import concurrency.CoroutineUtils;
 import databinding.EquipmentBinding;
 import dialog.LoadingDialog;
 import app.order.ui.EquipmentFragment;
@@ -74,7 +74,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 StatusViewModel statusViewModel = tecnicoActivity.getStatusViewModel();
                 int serviceOrderId = ordem.getId();
 
-                Utils.launch(Utils.viewModelScope(statusViewModel), null, new ExecutandoLoadCoroutine(statusViewModel,
+                CoroutineUtils.launch(CoroutineUtils.viewModelScope(statusViewModel), null, new ExecutandoLoadCoroutine(statusViewModel,
                         serviceOrderId), 3);
                 break;
             default:
@@ -105,7 +105,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         TecnicoViewModel tecnicoViewModel = (TecnicoViewModel) equipmentFragment.viewModel.getValue();
 
                         Objects.requireNonNull(tecnicoViewModel);
-                        Utils.launch(Utils.viewModelScope(tecnicoViewModel), null, continuation -> FetchCodeResultKt.fetchCodeResult(tecnicoViewModel, fetchCodeFromIp, continuation), 3);
+                        CoroutineUtils.launch(CoroutineUtils.viewModelScope(tecnicoViewModel), null, continuation -> FetchCodeResultKt.fetchCodeResult(tecnicoViewModel, fetchCodeFromIp, continuation), 3);
                     }
                 } else {
                     // Without an IP, no request is made and only a message is shown on the root

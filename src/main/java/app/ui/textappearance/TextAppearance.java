@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.Log;
 
-import common.Utils;
+import com.google.android.material.resources.MaterialResources;
 import androidx.core.content.res.ResourcesCompat;
 import layout.ConstraintAttrs;
 import com.google.android.material.R;
@@ -36,16 +36,16 @@ public final class TextAppearance {
     public TextAppearance(Context context, int id) {
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(id, R.styleable.TextAppearance);
         this.textSize = obtainStyledAttributes.getDimension(0, 0.0f);
-        this.textColor = Utils.getColorStateList(context, obtainStyledAttributes, 3);
-        Utils.getColorStateList(context, obtainStyledAttributes, 4);
-        Utils.getColorStateList(context, obtainStyledAttributes, 5);
+        this.textColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 3);
+        MaterialResources.getColorStateList(context, obtainStyledAttributes, 4);
+        MaterialResources.getColorStateList(context, obtainStyledAttributes, 5);
         this.textStyle = obtainStyledAttributes.getInt(2, 0);
         this.typefaceIndex = obtainStyledAttributes.getInt(1, 1);
         int differentAttrID = obtainStyledAttributes.hasValue(12) ? 12 : 10;
         this.fontId = obtainStyledAttributes.getResourceId(differentAttrID, 0);
         this.fontFamily = obtainStyledAttributes.getString(differentAttrID);
         obtainStyledAttributes.getBoolean(14, false);
-        this.shadowColor = Utils.getColorStateList(context, obtainStyledAttributes, 6);
+        this.shadowColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 6);
         this.shadowDx = obtainStyledAttributes.getFloat(7, 0.0f);
         this.shadowDy = obtainStyledAttributes.getFloat(8, 0.0f);
         this.shadowRadius = obtainStyledAttributes.getFloat(9, 0.0f);
