@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Shows one list of faturas, either paid or open, chosen by the "pagos" boolean read in z.
+ * Shows one list of faturas, either paid or open, chosen by the "pagos" boolean read in onCreate.
  */
 public final class FaturasFragment extends Fragment {
     public static final Companion DEFAULT_VALUE = new Companion(null, 16);

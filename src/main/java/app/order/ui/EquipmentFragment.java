@@ -32,7 +32,7 @@ import kotlin.LazyThreadSafetyMode;
  */
 public final class EquipmentFragment extends Fragment {
     /**
-     * Read through getValue() and cast to TecnicoViewModel in I.
+     * Read through getValue() and cast to TecnicoViewModel in onViewCreated.
      */
     public final kotlin.Lazy viewModel;
     /**
@@ -295,9 +295,9 @@ public final class EquipmentFragment extends Fragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        final Bundle k = getArguments();
-        if (k != null) {
-            final Ordem parcelable = (Ordem) k.getParcelable("ordem");
+        final Bundle arguments = getArguments();
+        if (arguments != null) {
+            final Ordem parcelable = (Ordem) arguments.getParcelable("ordem");
             if (parcelable != null) {
                 this.ordem = parcelable;
             }

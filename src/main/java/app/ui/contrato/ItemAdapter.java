@@ -37,8 +37,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * 0 binds Contrato items into a ContratoHolder; any other value binds Problema items into a
-     * ProblemaHolder. The list contents must match the type, or the casts in d throw
-     * ClassCastException.
+     * OrdemHostAdapter. The list contents must match the type, or the casts in onBindViewHolder
+     * throw ClassCastException.
      */
     public final int type;
     /**
@@ -142,11 +142,11 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             default: {
                 // Every non-zero type takes this branch, so the holder passed in must be a
-                // ProblemaHolder.
+                // OrdemHostAdapter.
                 OrdemHostAdapter problemaHolder = (OrdemHostAdapter) holder;
                 Problema problema = (Problema) items.get(pos);
-                ((TextView) problemaHolder.host.problemaTitulo).setText(problema.getTitulo());
-                ((TextView) problemaHolder.host.problemaDescricao).setText(problema.getDescricao());
+                problemaHolder.host.problemaTitulo.setText(problema.getTitulo());
+                problemaHolder.host.problemaDescricao.setText(problema.getDescricao());
                 return;
             }
         }
@@ -196,8 +196,8 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                             cadastroCidade, cadastroCidadeInfo, cadastroEndereco,
                                                             cadastroPlano, cadastroStatus, cadastroStatusInfo,
                                                             textView11, textView15);
-                                                    // The parent's context is kept so d can look up
-                                                    // status colours.
+                                                    // The parent's context is kept so onBindViewHolder
+                                                    // can look up status colours.
                                                     Context context = parent.getContext();
                                                     return new ContratoHolder(context, binding);
                                                 }
