@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import scope.Scope;
 
-import v4.RootQualifier;
+import qualifier.RootQualifier;
 
 /**
  * Creates the root scope and registers it by qualifier and by id.

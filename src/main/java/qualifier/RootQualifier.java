@@ -1,6 +1,4 @@
-package v4;
-
-import qualifier.DefinitionQualifier;
+package qualifier;
 
 /**
  * The qualifier of the root scope.
