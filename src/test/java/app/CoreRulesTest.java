@@ -30,7 +30,7 @@ import okio.ForwardingSource;
 import okio.Okio;
 import r3.k0_2;
 
-/** Jobs 18-21: thread context, the event loop's queue, packed durations, the cache source. */
+/** Thread context, the event loop's queue, packed durations, the cache source. */
 public class CoreRulesTest {
     /** Names the thread while its coroutine runs; each instance has a key of its own. */
     static final class ThreadName extends AbstractCoroutineContextElement implements ThreadContextElement<String> {

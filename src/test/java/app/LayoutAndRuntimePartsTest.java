@@ -44,7 +44,7 @@ import app.theme.ElevationOverlayConfig;
 import app.ui.contrato.ItemAdapter;
 import app.ui.thread.MainThreadHandler;
 
-/** Jobs 16, 17 and 23: custom attributes, insets padding, and the small Android parts. */
+/** Custom attributes, insets padding, and the small Android parts. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutAndRuntimePartsTest {
     private final Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();

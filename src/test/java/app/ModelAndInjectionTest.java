@@ -37,7 +37,7 @@ import prefs.Preferences;
 import scope.Scope;
 import servico.ServicoDialog;
 
-/** Job 22 and the model's rules: the injection container, orders' problems and parcels. */
+/** The injection container and the model's rules: orders' problems and parcels. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelAndInjectionTest {
     private static Ordem ordem(String status, String serial, String rx, boolean online, String ip, String mac, String numero, String referencia) {

@@ -37,7 +37,7 @@ import layout.ConstraintAttrs;
 import snackbar.Snackbar;
 import snackbar.SnackbarManager;
 
-/** Jobs 14 and 15: the snackbar and its manager, text appearances and their font callbacks. */
+/** The snackbar and its manager, text appearances and their font callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class SnackbarAndTextTest {
     private final AppCompatActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -29,9 +29,9 @@ import com.cytetix.bjnettelecom.ui.cliente.fatura.FaturaActivity;
 import com.cytetix.bjnettelecom.ui.cliente.menu.ClienteActivity;
 import result.Outcome;
 
-/** Jobs 5-7: customer menu, invoices, invoice rows. */
+/** Customer menu, invoices, invoice rows. */
 @Config(qualifiers = "w480dp-h1600dp")
-public class ClienteJobsTest extends ServerTestBase {
+public class ClienteScreensTest extends ServerTestBase {
     private static void customer(String documento) {
         session().edit().putBoolean("logado", true).putBoolean("cliente", true).putString("cpfcnpj", documento).apply();
     }

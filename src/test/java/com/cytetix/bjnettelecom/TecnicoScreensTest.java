@@ -37,9 +37,9 @@ import com.cytetix.bjnettelecom.ui.tecnico.ordem.ExecutionState;
 import com.cytetix.bjnettelecom.ui.tecnico.ordem.OrdemActivity;
 import servico.ServicoDialog;
 
-/** Jobs 8-13: technician menu, order screen, remote access, send, finalize, reload. */
+/** Technician menu, order screen, remote access, send, finalize, reload. */
 @Config(qualifiers = "w480dp-h1600dp")
-public class TecnicoJobsTest extends ServerTestBase {
+public class TecnicoScreensTest extends ServerTestBase {
     private static void signIn() {
         if (!session().getBoolean("logado", false)) {
             loginTecnico("tecnico", "1234");

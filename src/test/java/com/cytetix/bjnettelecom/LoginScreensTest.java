@@ -15,8 +15,8 @@ import com.cytetix.bjnettelecom.ui.cliente.menu.ClienteActivity;
 import com.cytetix.bjnettelecom.ui.login.LoginActivity;
 import com.cytetix.bjnettelecom.ui.tecnico.menu.TecnicoActivity;
 
-/** Jobs 1-4: start, customer login, technician mode, technician login. */
-public class LoginJobsTest extends ServerTestBase {
+/** Start, customer login, technician mode, technician login. */
+public class LoginScreensTest extends ServerTestBase {
     private LoginActivity clienteLogin(String documento) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.binding.userInput.setText(documento);
