@@ -33,7 +33,7 @@ import app.ui.textappearance.FontWeightHelper;
 import app.ui.textappearance.TextAppearance;
 import collapsing.CollapsingTextController;
 import holder.TextHelperHolder;
-import layout.ConstraintAttrs;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 import snackbar.Snackbar;
 import snackbar.SnackbarManager;
 
@@ -134,7 +134,7 @@ public class SnackbarAndTextTest {
         TextAppearance appearance = new TextAppearance(activity, com.google.android.material.R.style.TextAppearance_MaterialComponents_Headline6);
         TextPaint paint = new TextPaint();
         Typeface[] retrieved = new Typeface[1];
-        appearance.applyToPaint(activity, paint, new ConstraintAttrs() {
+        appearance.applyToPaint(activity, paint, new TextAppearanceFontCallback() {
             @Override
             public void onFontRetrieved(Typeface typeface, boolean synchronous) {
                 retrieved[0] = typeface;
@@ -189,7 +189,5 @@ public class SnackbarAndTextTest {
         assertNull(FontWeightHelper.applyWeightAdjustment(configuration, Typeface.DEFAULT));
         configuration.fontWeightAdjustment = 300;
         assertNotNull(FontWeightHelper.applyWeightAdjustment(configuration, Typeface.DEFAULT));
-        assertEquals(1000, ConstraintAttrs.clamp(1400, 1, 1000));
-        assertEquals(1, ConstraintAttrs.clamp(-5, 1, 1000));
     }
 }

@@ -37,8 +37,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * 0 binds Contrato items into a ContratoHolder; any other value binds Problema items into a
-     * OrdemHostAdapter. The list contents must match the type, or the casts in onBindViewHolder
-     * throw ClassCastException.
+     * OrdemHostAdapter. The list contents must match the type, or onBindViewHolder's casts throw
+     * ClassCastException.
      */
     public final int type;
     /**

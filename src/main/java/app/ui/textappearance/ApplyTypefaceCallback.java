@@ -4,9 +4,9 @@ import android.graphics.Typeface;
 
 import collapsing.CollapsingTextController;
 import holder.TextHelperHolder;
-import layout.ConstraintAttrs;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
-public final class ApplyTypefaceCallback extends ConstraintAttrs {
+public final class ApplyTypefaceCallback extends TextAppearanceFontCallback {
     public final TextHelperHolder holder;
     public final Typeface typeface;
     public boolean cancelled;

@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Build;
 
-import layout.ConstraintAttrs;
+import androidx.core.math.MathUtils;
 
 public abstract class FontWeightHelper {
     public static Typeface applyWeightAdjustment(Configuration configuration,
@@ -15,7 +15,7 @@ public abstract class FontWeightHelper {
                 Integer.MAX_VALUE && configuration.fontWeightAdjustment != 0) {
             // For example, weight 400 plus adjustment 300 gives 700. The sum is clamped to
             // 1..1000.
-            return Typeface.create(source, ConstraintAttrs.clamp(source.getWeight() +
+            return Typeface.create(source, MathUtils.clamp(source.getWeight() +
                     configuration.fontWeightAdjustment, 1, 1000), source.isItalic());
         }
         return null;

@@ -4,24 +4,24 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-import layout.ConstraintAttrs;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Applies the fetched font to the paint first, then forwards it. This way the wrapped callback
  * sees the paint already updated.
  */
-public final class PaintApplyCallback extends ConstraintAttrs {
+public final class PaintApplyCallback extends TextAppearanceFontCallback {
     public final Context context;
     public final TextPaint paint;
-    public final ConstraintAttrs callback;
+    public final TextAppearanceFontCallback callback;
     public final TextAppearance appearance;
 
     public PaintApplyCallback(TextAppearance textAppearance, Context context, TextPaint textPaint,
-                              ConstraintAttrs constraintAttrs) {
+                              TextAppearanceFontCallback callback) {
         this.appearance = textAppearance;
         this.context = context;
         this.paint = textPaint;
-        this.callback = constraintAttrs;
+        this.callback = callback;
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.google.android.material.resources.MaterialResources;
 import androidx.core.content.res.ResourcesCompat;
-import layout.ConstraintAttrs;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 import com.google.android.material.R;
 
 public final class TextAppearance {
@@ -91,7 +91,7 @@ public final class TextAppearance {
      * the font is already resolved or fontId is 0. Otherwise it comes through
      * TextAppearanceCallback or one of the failure codes below.
      */
-    public final void fetchFontAsync(Context context, ConstraintAttrs callback) {
+    public final void fetchFontAsync(Context context, TextAppearanceFontCallback callback) {
         if (this.isFontAvailable(context)) {
             getTypeface(context);
         } else {
@@ -130,7 +130,7 @@ public final class TextAppearance {
      * When the font is not immediately available, the fallback is applied first so text can be
      * drawn right away. The fetched font replaces it later through PaintApplyCallback.
      */
-    public final void applyTextAppearance(Context context, TextPaint textPaint, ConstraintAttrs
+    public final void applyTextAppearance(Context context, TextPaint textPaint, TextAppearanceFontCallback
             callback) {
         if (this.isFontAvailable(context)) {
             this.applyFont(context, textPaint, this.getTypeface(context));
@@ -202,7 +202,7 @@ public final class TextAppearance {
         return false;
     }
 
-    public final void applyToPaint(Context context, TextPaint textPaint, ConstraintAttrs
+    public final void applyToPaint(Context context, TextPaint textPaint, TextAppearanceFontCallback
             callback) {
         this.applyTextAppearance(context, textPaint, callback);
         ColorStateList colorStateList = this.textColor;

@@ -2,16 +2,16 @@ package app.ui.textappearance;
 
 import android.graphics.Typeface;
 
-import layout.ConstraintAttrs;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 import androidx.core.content.res.ResourcesCompat;
 
 public final class TextAppearanceCallback extends ResourcesCompat.FontCallback {
-    public final ConstraintAttrs callback;
+    public final TextAppearanceFontCallback callback;
     public final TextAppearance appearance;
 
-    public TextAppearanceCallback(TextAppearance textAppearance, ConstraintAttrs constraintAttrs) {
+    public TextAppearanceCallback(TextAppearance textAppearance, TextAppearanceFontCallback callback) {
         this.appearance = textAppearance;
-        this.callback = constraintAttrs;
+        this.callback = callback;
     }
 
     @Override
