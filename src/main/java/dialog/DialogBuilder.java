@@ -18,19 +18,17 @@ public final class DialogBuilder {
     }
 
     public final DialogBuilder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
-        DialogParams p = params;
-        p.positiveButtonText = text;
-        p.positiveButtonListener = listener;
+        params.positiveButtonText = text;
+        params.positiveButtonListener = listener;
         return this;
     }
 
     public final AlertDialog show() {
-        DialogParams p = params;
-        return new AlertDialog.Builder(p.context)
-                .setTitle(p.title)
-                .setMessage(p.message)
-                .setPositiveButton(p.positiveButtonText, p.positiveButtonListener)
-                .setNegativeButton(p.negativeButtonText, p.negativeButtonListener)
+        return new AlertDialog.Builder(params.context)
+                .setTitle(params.title)
+                .setMessage(params.message)
+                .setPositiveButton(params.positiveButtonText, params.positiveButtonListener)
+                .setNegativeButton(params.negativeButtonText, params.negativeButtonListener)
                 .show();
     }
 }
